@@ -1,0 +1,3 @@
+package jp.co.welmenia.cvda.printpro.adapter;
+
+class PrintProAdapterOperationFactoryClosure {}

@@ -1,0 +1,24 @@
+package jp.co.welmenia.cvda.printpro.util;
+
+import java.sql.Timestamp;
+
+public class ConvertTimestamp {
+
+	/**
+	 * W3C形式のタイムスタンプをTimestamp型に変換する。<br>
+	 * @param timestamp W3C形式の文字列
+	 * @return timestamp タイムゾーン部分を除いたタイムスタンプ
+	 */
+	public static Timestamp convertW3Cformat(String timestamp) throws IllegalArgumentException {
+		
+		//最後のタイムゾーン(+00:00)抜く
+		String zuluTime = timestamp.substring(0, timestamp.indexOf("+"));
+		//T抜く
+		String localTime = zuluTime.replace("T", " ");
+		//Timestamp変換
+		Timestamp tp = Timestamp.valueOf(localTime);
+		
+		return tp;
+	}
+
+}
