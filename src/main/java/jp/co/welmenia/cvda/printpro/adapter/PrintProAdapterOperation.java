@@ -368,7 +368,7 @@ public class PrintProAdapterOperation implements Constants, Operation, SQL_Const
 		if (con_ == null) {
 			try {
 				lo.info("OperationUtil.getConnection : グローバル変数よりコネクションを取得開始");
-				String serverSetting = conf.getValue("ServerSet").toString();
+				String serverSetting = conf.getValue(K_R_NAME).toString();
 				DBResource _resource = (DBResource) context.getResource(serverSetting);
 				con_ = new ConnectionAdapter(_resource.getCon());
 				lo.debug("OperationUtil.getConnection : グローバル変数よりコネクションを取得終了");

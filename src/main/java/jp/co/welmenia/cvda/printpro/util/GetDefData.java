@@ -415,6 +415,7 @@ public class GetDefData implements ParameterObserver,Constants {
 
 	public String[][] getdef_f_i(String path)throws Exception{
 
+		lo = new LogFileOutput(null);
 		lo.debug("GetDefData.getdef_f_i ："+"開始");
 
 		String[][] def_f_i = null;

@@ -10,7 +10,7 @@ import jp.co.welmenia.cvda.printpropdf.common.RepetitionException;
 import jp.co.welmenia.cvda.printpropdf.db.ConnectionAdapter;
 import jp.co.welmenia.cvda.printpropdf.db.FwkBinaryStream;
 import jp.co.welmenia.cvda.printpropdf.db.FwkString;
-import jp.co.welmenia.cvda.printpropdf.db.container.C_DD_Contener;
+import jp.co.welmenia.cvda.printpro.db.container.C_DD_Contener;
 import jp.co.welmenia.cvda.printpropdf.db.table.SQL_Constant;
 import jp.co.welmenia.cvda.printpropdf.db.table.ST_DD_LOG;
 import jp.co.welmenia.cvda.printpropdf.db.table.ST_DD_LOG_ITEM;

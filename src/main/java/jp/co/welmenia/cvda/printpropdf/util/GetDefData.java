@@ -385,6 +385,7 @@ public class GetDefData implements ParameterObserver,Constants{
 		}
 		
 		public String[][] getdef_f_i(String name) throws Exception{
+			lo = new LogFileOutput("");
 			try{
 					String[][] fandi = null;
 					FileInputStream is = new FileInputStream(name);

@@ -5,7 +5,7 @@ import cv.util.LKChecker;
 import java.sql.Connection;
 
 import jp.co.welmenia.cvda.printpropdf.db.ConnectionAdapter;
-import jp.co.welmenia.cvda.printpropdf.db.container.C_ST_DD_LOG;
+import jp.co.welmenia.cvda.printpro.db.container.C_ST_DD_LOG;
 import jp.co.welmenia.cvda.printpropdf.db.table.ST_SELECT_ITEM_EX;
 
 /**

@@ -24,7 +24,7 @@ import jp.co.welmenia.cvda.printpropdf.db.FwkString;
 import jp.co.welmenia.cvda.printpropdf.db.FwkTime;
 import jp.co.welmenia.cvda.printpropdf.db.FwkTimestamp;
 import jp.co.welmenia.cvda.printpropdf.db.FwkValue;
-import jp.co.welmenia.cvda.printpropdf.db.container.C_DD_Contener;
+import jp.co.welmenia.cvda.printpro.db.container.C_DD_Contener;
 
 /**
  * ログ出力クラス

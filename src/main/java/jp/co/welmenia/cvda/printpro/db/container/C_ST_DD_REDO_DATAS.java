@@ -27,6 +27,22 @@ public class C_ST_DD_REDO_DATAS extends C_ST_SELECT_ITEM {
 	 */
 	private int BLOB_LENGTH;
 	/**
+	 * blob型のファイルパス
+	 */
+	private String BLOB_PATH;
+	/**
+	 * CNFファイル
+	 */
+	private InputStream CNF_FILE;
+	/**
+	 * CNFファイルの長さ
+	 */
+	private int CNF_FILE_LENGTH;
+	/**
+	 * CNFファイルのパス
+	 */
+	private String CNF_PATH;
+	/**
 	 * param
 	 */
 	private String param;
@@ -79,6 +95,30 @@ public class C_ST_DD_REDO_DATAS extends C_ST_SELECT_ITEM {
 	}
 	public void setBLOB_LENGTH(int BLOB_LENGTH) {
 		this.BLOB_LENGTH = BLOB_LENGTH;
+	}
+	public String getBLOB_PATH() {
+		return BLOB_PATH;
+	}
+	public void setBLOB_PATH(String BLOB_PATH) {
+		this.BLOB_PATH = BLOB_PATH;
+	}
+	public InputStream getCNF_FILE() {
+		return CNF_FILE;
+	}
+	public void setCNF_FILE(InputStream CNF_FILE) {
+		this.CNF_FILE = CNF_FILE;
+	}
+	public int getCNF_FILE_LENGTH() {
+		return CNF_FILE_LENGTH;
+	}
+	public void setCNF_FILE_LENGTH(int CNF_FILE_LENGTH) {
+		this.CNF_FILE_LENGTH = CNF_FILE_LENGTH;
+	}
+	public String getCNF_PATH() {
+		return CNF_PATH;
+	}
+	public void setCNF_PATH(String CNF_PATH) {
+		this.CNF_PATH = CNF_PATH;
 	}
 
 }

@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
+import jp.co.welmenia.cvda.printpro.db.container.C_DD_Contener;
 import jp.co.welmenia.cvda.printpropdf.adapter.Constants;
 import jp.co.welmenia.cvda.printpropdf.db.ConnectionAdapter;
 import jp.co.welmenia.cvda.printpropdf.db.table.ST_SELECT_ITEM;

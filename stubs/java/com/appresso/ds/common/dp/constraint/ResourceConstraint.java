@@ -1,0 +1,15 @@
+/* スタンドイン: DataSpider Servista SDK（製品本体はここにない）の ResourceConstraint（グローバルリソースの選択。名前が正規表現に合うリソースを選ばせる）。 */
+package com.appresso.ds.common.dp.constraint;
+
+public class ResourceConstraint extends Constraint {
+
+	private String resourceNameRegex;
+
+	public String getResourceNameRegex() {
+		return resourceNameRegex;
+	}
+
+	public void setResourceNameRegex(String resourceNameRegex) {
+		this.resourceNameRegex = resourceNameRegex;
+	}
+}

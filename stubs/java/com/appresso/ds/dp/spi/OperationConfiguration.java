@@ -1,0 +1,5 @@
+/* スタンドイン: DataSpider Servista SDK（製品本体はここにない）の OperationConfiguration。 */
+package com.appresso.ds.dp.spi;
+
+public class OperationConfiguration extends Configuration {
+}

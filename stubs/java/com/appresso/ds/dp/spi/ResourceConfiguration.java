@@ -1,0 +1,5 @@
+/* スタンドイン: DataSpider Servista SDK（製品本体はここにない）の ResourceConfiguration。 */
+package com.appresso.ds.dp.spi;
+
+public class ResourceConfiguration extends Configuration {
+}
