@@ -11,7 +11,6 @@ import com.appresso.ds.common.dp.constraint.InformationConstraint;
 import com.appresso.ds.common.dp.constraint.Item;
 import com.appresso.ds.common.dp.constraint.ParameterGroup;
 import com.appresso.ds.common.dp.constraint.PasswordFillin;
-import com.appresso.ds.common.dp.constraint.XMLInput;
 import com.appresso.ds.common.xmlfw.table.Column;
 import com.appresso.ds.common.xmlfw.table.Row;
 import com.appresso.ds.common.xmlfw.table.TableDataTypeUtil;
@@ -58,15 +57,40 @@ public class HostExample {
 	public static void main(String[] args) throws Exception {
 		Files.createDirectories(Paths.get("target/example"));
 		System.setOut(new PrintStream(new FileOutputStream("target/example-console.log"), true, "UTF-8"));
+		Properties settings = load(args[1]);
+		AdapterModuleComponent module = (AdapterModuleComponent) Class.forName(args[0]).getDeclaredConstructor().newInstance();
+		OperationContext context = setupResources(module, settings);
+
+		OperationFactory factory = module.getOperationFactories()[0];
+		out.println("== オペレーション " + factory.getOperationMetaData(context).getLabel());
+		OperationConfiguration conf = operationConfiguration(settings);
+		OperationConfigurator configurator = openScreen(factory, conf, context, settings);
+		printScreen(configurator, conf);
+
+		// 入出力と実行
+		OperationIO io = factory.createOperationIO(conf, context);
+		Map<String, Object> param = input(io, conf, settings);
+		Operation operation = factory.createOperation(conf, context);
+		try {
+			out.println("== 結果 " + new TreeMap<Object, Object>(operation.execute(param)));
+		} catch (OperationException e) {
+			out.println("== OperationException の結果 " + new TreeMap<Object, Object>(e.getResult()));
+		}
+	}
+
+	/** 設定ファイル（UTF-8） */
+	public static Properties load(String file) throws Exception {
 		Properties settings = new Properties();
-		try (InputStreamReader in = new InputStreamReader(new FileInputStream(args[1]), StandardCharsets.UTF_8)) {
+		try (InputStreamReader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
 			settings.load(in);
 		}
-		AdapterModuleComponent module = (AdapterModuleComponent) Class.forName(args[0]).getDeclaredConstructor().newInstance();
+		return settings;
+	}
+
+	/** リソースを設定ファイルの値で作って setup し、登録名で引けるコンテキストを返す（トリガー一覧も渡す） */
+	public static OperationContext setupResources(AdapterModuleComponent module, Properties settings) throws Exception {
 		OperationContext context = new OperationContext();
 		context.setProxy(ITriggerManager.class, () -> new Task[] { new Task(new Trigger("T0001", settings.getProperty("op.TRIGGER_NAME", ""))) });
-
-		// リソース: 設定ファイルの値で作り、setup して登録名で引けるようにする
 		for (ResourceFactory factory : module.getResourceFactories()) {
 			String prefix = "resource." + factory.getResourceName() + ".";
 			ResourceConfiguration conf = new ResourceConfiguration();
@@ -85,16 +109,22 @@ public class HostExample {
 			resource.setup();
 			context.addResource(settings.getProperty(prefix + "name"), resource);
 		}
+		return context;
+	}
 
-		// オペレーション: 設定画面を作り、初期値を設定に入れ、オブザーバーを発火して表示する
-		OperationFactory factory = module.getOperationFactories()[0];
-		out.println("== オペレーション " + factory.getOperationMetaData(context).getLabel());
+	/** オペレーションの設定値（op.<キー>） */
+	public static OperationConfiguration operationConfiguration(Properties settings) {
 		OperationConfiguration conf = new OperationConfiguration();
 		for (String key : settings.stringPropertyNames()) {
 			if (key.startsWith("op.")) {
 				conf.setValue(key.substring(3), settings.getProperty(key));
 			}
 		}
+		return conf;
+	}
+
+	/** 設定画面を作り、値のないパラメータに初期値を入れ、オブザーバーを発火する */
+	public static OperationConfigurator openScreen(OperationFactory factory, OperationConfiguration conf, OperationContext context, Properties settings) throws Exception {
 		OperationConfigurator configurator = factory.createOperationConfigurator(conf, context);
 		for (ParameterGroup group : configurator.getGroups()) {
 			for (ParameterObject p : configurator.getParameters(group.getKey())) {
@@ -106,19 +136,14 @@ public class HostExample {
 		for (String key : settings.getProperty("observers", "").split(",")) {
 			out.println("オブザーバー " + key + " -> " + String.join(",", configurator.fire(key)));
 		}
-		printScreen(configurator, conf);
+		return configurator;
+	}
 
-		// 入出力と実行
-		OperationIO io = factory.createOperationIO(conf, context);
-		XMLInput input = io.getInputs().get(0);
+	/** 入力キーに、行ファイル（TSV）の行を列一覧テーブルの型で置いた入力 */
+	public static Map<String, Object> input(OperationIO io, OperationConfiguration conf, Properties settings) throws Exception {
 		Map<String, Object> param = new HashMap<String, Object>();
-		param.put(input.getKey(), readRows(settings.getProperty("rows"), conf.getTable(settings.getProperty("columns"))));
-		Operation operation = factory.createOperation(conf, context);
-		try {
-			out.println("== 結果 " + new TreeMap<Object, Object>(operation.execute(param)));
-		} catch (OperationException e) {
-			out.println("== OperationException の結果 " + new TreeMap<Object, Object>(e.getResult()));
-		}
+		param.put(io.getInputs().get(0).getKey(), readRows(settings.getProperty("rows"), conf.getTable(settings.getProperty("columns"))));
+		return param;
 	}
 
 	/** 設定画面のタブとパラメータ（表示・有効・値・選択肢・注意文・テーブル） */
