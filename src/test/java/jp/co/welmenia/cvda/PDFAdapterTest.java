@@ -64,7 +64,9 @@ class PDFAdapterTest {
 	void settingsScreenReadsTheDefAndFollowsModes() throws Exception {
 		open("T-PDF-SCREEN", pdf("a.pdf"));
 		assertNotNull(screen.getParameter("LISENSE_CHEACK"));
-		assertEquals(Arrays.asList("請求書", "納品書"), Arrays.stream(screen.getParameter("PPSELECTFORM").getConstraint().getItems()).map(Item::getValue).collect(Collectors.toList()));
+		// .def を指定済みの設定で開いたとき、オブザーバーの前からフォームの選択肢がある
+		OperationConfigurator reopened = factory.createOperationConfigurator(HostExample.operationConfiguration(settings), context);
+		assertEquals(Arrays.asList("請求書", "納品書"), Arrays.stream(reopened.getParameter("PPSELECTFORM").getConstraint().getItems()).map(Item::getValue).collect(Collectors.toList()));
 		assertEquals(6, conf.getTable("TABLE").getRowCount());
 		assertEquals("伝票日付", conf.getTable("TABLE").getValue(5, 0).toString());
 		assertFalse(screen.getParameter("PPKEYBREAKITEM").getConstraint().isEnabled());

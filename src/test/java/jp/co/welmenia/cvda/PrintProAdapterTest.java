@@ -115,9 +115,10 @@ class PrintProAdapterTest {
 		assertNotNull(screen.getParameter("KEYLICHK"));
 		TableParameter forms = (TableParameter) screen.getParameter("KEYFORMTABLE");
 		assertEquals(Arrays.asList("設定なし", "P001/事務所A4", "P002/倉庫A3"), items(forms.getColumns().get(1).getConstraint().getItems()));
-		// .def を指定済みの設定で開いたとき、フォームと項目の選択肢がある
-		assertEquals(Arrays.asList("請求書", "納品書"), items(screen.getParameter("PPSELECTFORM").getConstraint().getItems()));
-		assertEquals(6, screen.getParameter("PPKEYBREAKITEM").getConstraint().getItems().length);
+		// .def を指定済みの設定で開いたとき、オブザーバーの前からフォームと項目の選択肢がある
+		OperationConfigurator reopened = factory.createOperationConfigurator(HostExample.operationConfiguration(settings), context);
+		assertEquals(Arrays.asList("請求書", "納品書"), items(reopened.getParameter("PPSELECTFORM").getConstraint().getItems()));
+		assertEquals(6, reopened.getParameter("PPKEYBREAKITEM").getConstraint().getItems().length);
 		// 隠しパラメータの初期値は Script_var.properties から
 		assertFalse(screen.getParameter("PROSESS_NUM").getConstraint().isVisible());
 		assertEquals("0", screen.getParameter("PROSESS_NUM").getConstraint().getInitialValue());
@@ -193,6 +194,9 @@ class PrintProAdapterTest {
 		op.writeLog(0);
 		assertEquals("PP", TestServers.query("SELECT DL_DS_TYPECD FROM ST_DD_LOG_1 WHERE DL_EXECID='T-PP-PRINT'"));
 		assertEquals("200", TestServers.query("SELECT DL_STATUS_CD FROM ST_DD_LOG_1 WHERE DL_EXECID='T-PP-PRINT'"));
+		assertEquals("1", TestServers.query("SELECT DL_REDO FROM ST_DD_LOG_1 WHERE DL_EXECID='T-PP-PRINT'"));
+		// トリガーIDはホストのトリガー一覧からトリガー名で引く
+		assertEquals("T0001", TestServers.query("SELECT DL_TRIGGERID FROM ST_DD_LOG_1 WHERE DL_EXECID='T-PP-PRINT'"));
 	}
 
 	@Test
