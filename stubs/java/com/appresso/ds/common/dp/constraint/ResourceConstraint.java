@@ -5,10 +5,6 @@ public class ResourceConstraint extends Constraint {
 
 	private String resourceNameRegex;
 
-	public String getResourceNameRegex() {
-		return resourceNameRegex;
-	}
-
 	public void setResourceNameRegex(String resourceNameRegex) {
 		this.resourceNameRegex = resourceNameRegex;
 	}
