@@ -51,14 +51,7 @@ public class PrinterDB {
 	 */
 	public void query(String sql) throws SQLException {
 		//前回の検索結果・ステートメントをクローズ
-		if (rs != null) {
-			rs.close();
-			rs = null;
-		}
-		if (stmt != null) {
-			stmt.close();
-			stmt = null;
-		}
+		closeResult();
 		//SQL実行
 		stmt = con.createStatement();
 		rs = stmt.executeQuery(sql);
@@ -79,7 +72,20 @@ public class PrinterDB {
 	 * @throws SQLException
 	 */
 	public void close() throws SQLException {
-		//検索結果・ステートメントをクローズ
+		closeResult();
+		//コネクションをクローズ
+		if (con != null) {
+			con.close();
+			con = null;
+		}
+	}
+
+	/**
+	 * 検索結果・ステートメントをクローズ
+	 *
+	 * @throws SQLException
+	 */
+	private void closeResult() throws SQLException {
 		if (rs != null) {
 			rs.close();
 			rs = null;
@@ -87,11 +93,6 @@ public class PrinterDB {
 		if (stmt != null) {
 			stmt.close();
 			stmt = null;
-		}
-		//コネクションをクローズ
-		if (con != null) {
-			con.close();
-			con = null;
 		}
 	}
 }

@@ -5,11 +5,11 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import jp.co.welmenia.cvda.printpro.db.container.C_DD_Contener;
-import jp.co.welmenia.cvda.printpropdf.common.RepetitionException;
 import jp.co.welmenia.cvda.printpropdf.db.ConnectionAdapter;
 import jp.co.welmenia.cvda.printpropdf.db.DatabaseManager;
 import jp.co.welmenia.cvda.printpropdf.db.FwkBinaryStream;
 import jp.co.welmenia.cvda.printpropdf.db.FwkString;
+import jp.co.welmenia.cvda.printpropdf.db.FwkValue;
 import jp.co.welmenia.cvda.printpropdf.util.LogFileOutput;
 
 /**
@@ -97,37 +97,7 @@ public class ST_DD_REDO_DATAS extends DatabaseManager implements SQL_Constant {
 	 * @throws Exception
 	 */
 	public int input(String fi_id,String fi_name) throws Exception{
-		lo.write("debug","ST_DD_REDO_DATAS.input : 開始",null);
-		lo.write("data","ST_DD_REDO_DATAS.input : 初期値 fi_id = "+fi_id+" , fi_name = "+fi_name,null);
-
-		int count=0;
-
-		// プレースホルダにセットする値を管理するリスト
-		ArrayList params=new ArrayList();
-		params.add(new FwkString(contener.getDL_EXECID()));
-		params.add(new FwkString(contener.getDI_ID()));
-		params.add(new FwkString(fi_id));
-		params.add(new FwkString(fi_name));
-		params.add(new FwkString(contener.getParam()));	/* DR_CLOB_VALUE パラメータ */
-
-		try{
-			count=excuteUpdate(ST_DD_REDO_DATAS_I,params);
-			lo.write("debug","ST_DD_REDO_DATAS.input : excuteUpdateの実行完了",null);
-		}catch(Exception e){
-			lo.write("info","ST_DD_REDO_DATAS.input : ERR",null);
-			throw e;
-		}finally{
-			try{
-				closeDB();
-				lo.write("debug","ST_DD_REDO_DATAS.input : closeDBの実行完了",null);
-			}catch(SQLException e){
-				lo.write("info","ST_DD_REDO_DATAS.input : コネクションクローズERR",null);
-				throw e;
-			}
-		}
-
-		lo.write("debug","ST_DD_REDO_DATAS.input : 終了",null);
-		return count;
+		return insert("input",ST_DD_REDO_DATAS_I,fi_id,fi_name,new FwkString(contener.getParam()));	/* DR_CLOB_VALUE パラメータ */
 	}
 
 	/**
@@ -138,37 +108,7 @@ public class ST_DD_REDO_DATAS extends DatabaseManager implements SQL_Constant {
 	 * @throws Exception
 	 */
 	public int input2(String fi_id,String fi_name) throws Exception{
-		lo.write("debug","ST_DD_REDO_DATAS.input2 : 開始",null);
-		lo.write("data","ST_DD_REDO_DATAS.input2 : 初期値 fi_id = "+fi_id+" , fi_name = "+fi_name,null);
-
-		int count=0;
-
-		// プレースホルダにセットする値を管理するリスト
-		ArrayList params=new ArrayList();
-		params.add(new FwkString(contener.getDL_EXECID()));
-		params.add(new FwkString(contener.getDI_ID()));
-		params.add(new FwkString(fi_id));
-		params.add(new FwkString(fi_name));
-		params.add(new FwkString(contener.getText_data()));	/* DR_CLOB_VALUE 処理対象データ */
-
-		try{
-			count=excuteUpdate(ST_DD_REDO_DATAS_I_2,params);
-			lo.write("debug","ST_DD_REDO_DATAS.input2 : excuteUpdateの実行完了",null);
-		}catch(Exception e){
-			lo.write("info","ST_DD_REDO_DATAS.input2 : ERR",null);
-			throw e;
-		}finally{
-			try{
-				closeDB();
-				lo.write("debug","ST_DD_REDO_DATAS.input2 : closeDBの実行完了",null);
-			}catch(SQLException e){
-				lo.write("info","ST_DD_REDO_DATAS.input2 : コネクションクローズERR",null);
-				throw e;
-			}
-		}
-
-		lo.write("debug","ST_DD_REDO_DATAS.input2 : 終了",null);
-		return count;
+		return insert("input2",ST_DD_REDO_DATAS_I_2,fi_id,fi_name,new FwkString(contener.getText_data()));	/* DR_CLOB_VALUE 処理対象データ */
 	}
 
 	/**
@@ -179,41 +119,7 @@ public class ST_DD_REDO_DATAS extends DatabaseManager implements SQL_Constant {
 	 * @throws Exception
 	 */
 	public int input3(String fi_id,String fi_name) throws Exception{
-		lo.write("debug","ST_DD_REDO_DATAS.input3 : 開始",null);
-		lo.write("data","ST_DD_REDO_DATAS.input3 : 初期値 fi_id = "+fi_id+" , fi_name = "+fi_name,null);
-
-		int count=0;
-
-		// プレースホルダにセットする値を管理するリスト
-		ArrayList params=new ArrayList();
-		params.add(new FwkString(contener.getDL_EXECID()));
-		params.add(new FwkString(contener.getDI_ID()));
-		params.add(new FwkString(fi_id));
-		params.add(new FwkString(fi_name));
-		params.add(new FwkBinaryStream(contener.getDR_BLOB_VALUE(),contener.getBLOB_LENGTH()));	/* DR_BLOB_VALUE バイナリーファイル */
-
-		try{
-			count=excuteUpdate(ST_DD_REDO_DATAS_I_3,params);
-			lo.write("debug","ST_DD_REDO_DATAS.input3 : excuteUpdateの実行完了",null);
-		}catch(RepetitionException e){
-			// 呼び出し元でSQLパラメタ（5項目）を参照するため、そのまま再スローする
-			lo.write("info","ST_DD_REDO_DATAS.input3 : DBエラー",null);
-			throw e;
-		}catch(Exception e){
-			lo.write("info","ST_DD_REDO_DATAS.input3 : ERR",null);
-			throw e;
-		}finally{
-			try{
-				closeDB();
-				lo.write("debug","ST_DD_REDO_DATAS.input3 : closeDBの実行完了",null);
-			}catch(SQLException e){
-				lo.write("info","ST_DD_REDO_DATAS.input3 : コネクションクローズERR",null);
-				throw e;
-			}
-		}
-
-		lo.write("debug","ST_DD_REDO_DATAS.input3 : 終了",null);
-		return count;
+		return insert("input3",ST_DD_REDO_DATAS_I_3,fi_id,fi_name,new FwkBinaryStream(contener.getDR_BLOB_VALUE(),contener.getBLOB_LENGTH()));	/* DR_BLOB_VALUE バイナリーファイル */
 	}
 
 	/**
@@ -224,8 +130,22 @@ public class ST_DD_REDO_DATAS extends DatabaseManager implements SQL_Constant {
 	 * @throws Exception
 	 */
 	public int input4(String fi_id,String fi_name) throws Exception{
-		lo.write("debug","ST_DD_REDO_DATAS.input4 : 開始",null);
-		lo.write("data","ST_DD_REDO_DATAS.input4 : 初期値 fi_id = "+fi_id+" , fi_name = "+fi_name,null);
+		return insert("input4",ST_DD_REDO_DATAS_I_3,fi_id,fi_name,new FwkBinaryStream(contener.getCNF_FILE(),contener.getCNF_FILE_LENGTH()));	/* DR_BLOB_VALUE CNFファイル */
+	}
+
+	/**
+	 * REDOデータを1件登録します。DBエラーのRepetitionExceptionはSQLパラメタ（5項目）を持ったまま呼び出し元へ返します。
+	 * @param method ログに出すメソッド名
+	 * @param sql 登録SQL
+	 * @param fi_id REDOデータID
+	 * @param fi_name REDOデータ名
+	 * @param value DR_CLOB_VALUE または DR_BLOB_VALUE の値
+	 * @return 登録件数
+	 * @throws Exception
+	 */
+	private int insert(String method,String sql,String fi_id,String fi_name,FwkValue value) throws Exception{
+		lo.write("debug","ST_DD_REDO_DATAS."+method+" : 開始",null);
+		lo.write("data","ST_DD_REDO_DATAS."+method+" : 初期値 fi_id = "+fi_id+" , fi_name = "+fi_name,null);
 
 		int count=0;
 
@@ -235,29 +155,25 @@ public class ST_DD_REDO_DATAS extends DatabaseManager implements SQL_Constant {
 		params.add(new FwkString(contener.getDI_ID()));
 		params.add(new FwkString(fi_id));
 		params.add(new FwkString(fi_name));
-		params.add(new FwkBinaryStream(contener.getCNF_FILE(),contener.getCNF_FILE_LENGTH()));	/* DR_BLOB_VALUE CNFファイル */
+		params.add(value);
 
 		try{
-			count=excuteUpdate(ST_DD_REDO_DATAS_I_3,params);
-			lo.write("debug","ST_DD_REDO_DATAS.input4 : excuteUpdateの実行完了",null);
-		}catch(RepetitionException e){
-			// 呼び出し元でSQLパラメタ（5項目）を参照するため、そのまま再スローする
-			lo.write("info","ST_DD_REDO_DATAS.input4 : DBエラー",null);
-			throw e;
+			count=excuteUpdate(sql,params);
+			lo.write("debug","ST_DD_REDO_DATAS."+method+" : excuteUpdateの実行完了",null);
 		}catch(Exception e){
-			lo.write("info","ST_DD_REDO_DATAS.input4 : ERR",null);
+			lo.write("info","ST_DD_REDO_DATAS."+method+" : ERR",null);
 			throw e;
 		}finally{
 			try{
 				closeDB();
-				lo.write("debug","ST_DD_REDO_DATAS.input4 : closeDBの実行完了",null);
+				lo.write("debug","ST_DD_REDO_DATAS."+method+" : closeDBの実行完了",null);
 			}catch(SQLException e){
-				lo.write("info","ST_DD_REDO_DATAS.input4 : コネクションクローズERR",null);
+				lo.write("info","ST_DD_REDO_DATAS."+method+" : コネクションクローズERR",null);
 				throw e;
 			}
 		}
 
-		lo.write("debug","ST_DD_REDO_DATAS.input4 : 終了",null);
+		lo.write("debug","ST_DD_REDO_DATAS."+method+" : 終了",null);
 		return count;
 	}
 }

@@ -45,44 +45,7 @@ public class ST_SELECT_ITEM extends DatabaseManager implements SQL_Constant {
 	 * @throws Exception
 	 */
 	public String select2(String SI_SL_CD,String SI_TEXT) throws Exception{
-		lo.write("debug","ST_SELECT_ITEM.select2 : 開始",null);
-		lo.write("data","ST_SELECT_ITEM.select2 : 初期値 SI_SL_CD = "+SI_SL_CD+" , SI_TEXT = "+SI_TEXT,null);
-
-		String c_data=null;
-		ResultSet rs=null;
-
-		ArrayList params=new ArrayList();
-		params.add(new FwkString(SI_SL_CD));
-		params.add(new FwkString(SI_TEXT));
-
-		try{
-			rs=excuteQuery1(ST_SELECT_S2,params);
-			lo.write("debug","ST_SELECT_ITEM.select2 : excuteQuery完了",null);
-
-			// 抽出データの格納
-			while(rs.next()){
-				c_data=rs.getString("SI_VALUE");
-			}
-			lo.write("debug","ST_SELECT_ITEM.select2 : DBデータの取得完了",null);
-		}catch(Exception e){
-			lo.write("info","ST_SELECT_ITEM.select2 : ERR",null);
-			throw e;
-		}finally{
-			try{
-				if(rs!=null){
-					rs.close();		//リザルトセットクローズ
-				}
-				closeDB();			//コネクションクローズ
-				lo.write("debug","ST_SELECT_ITEM.select2 : DBクローズ完了",null);
-			}catch(SQLException e){
-				lo.write("info","ST_SELECT_ITEM.select2 : コネクションクローズERR",null);
-				throw e;
-			}
-		}
-
-		lo.write("data","ST_SELECT_ITEM.select2 : セレクト値(SI_VALUE) = "+c_data,null);
-		lo.write("debug","ST_SELECT_ITEM.select2 : 終了",null);
-		return c_data;
+		return select("select2",ST_SELECT_S2,SI_SL_CD,SI_TEXT,"SI_VALUE");
 	}
 
 	/**
@@ -93,27 +56,41 @@ public class ST_SELECT_ITEM extends DatabaseManager implements SQL_Constant {
 	 * @throws Exception
 	 */
 	public String select3(String SI_SL_CD,String SI_VALUE) throws Exception{
-		lo.write("debug","ST_SELECT_ITEM.select3 : 開始",null);
-		lo.write("data","ST_SELECT_ITEM.select3 : 初期値 SI_SL_CD = "+SI_SL_CD+" , SI_VALUE = "+SI_VALUE,null);
+		return select("select3",ST_SELECT_S3,SI_SL_CD,SI_VALUE,"SI_TEXT");
+	}
+
+	/**
+	 * 項目のSELECT IDともう一つの条件で1列を取得します。
+	 * @param method ログに出すメソッド名
+	 * @param sql 検索SQL
+	 * @param SI_SL_CD 項目のSELECT ID
+	 * @param key 表示名またはセレクト値
+	 * @param column 取得する列
+	 * @return 取得値（複数件の場合は最終行の値、該当なしはnull）
+	 * @throws Exception
+	 */
+	private String select(String method,String sql,String SI_SL_CD,String key,String column) throws Exception{
+		lo.write("debug","ST_SELECT_ITEM."+method+" : 開始",null);
+		lo.write("data","ST_SELECT_ITEM."+method+" : 初期値 SI_SL_CD = "+SI_SL_CD+" , key = "+key,null);
 
 		String c_data=null;
 		ResultSet rs=null;
 
 		ArrayList params=new ArrayList();
 		params.add(new FwkString(SI_SL_CD));
-		params.add(new FwkString(SI_VALUE));
+		params.add(new FwkString(key));
 
 		try{
-			rs=excuteQuery1(ST_SELECT_S3,params);
-			lo.write("debug","ST_SELECT_ITEM.select3 : excuteQuery完了",null);
+			rs=excuteQuery1(sql,params);
+			lo.write("debug","ST_SELECT_ITEM."+method+" : excuteQuery完了",null);
 
 			// 抽出データの格納
 			while(rs.next()){
-				c_data=rs.getString("SI_TEXT");
+				c_data=rs.getString(column);
 			}
-			lo.write("debug","ST_SELECT_ITEM.select3 : DBのデータ取得完了",null);
+			lo.write("debug","ST_SELECT_ITEM."+method+" : DBデータの取得完了",null);
 		}catch(Exception e){
-			lo.write("info","ST_SELECT_ITEM.select3 : ERR",null);
+			lo.write("info","ST_SELECT_ITEM."+method+" : ERR",null);
 			throw e;
 		}finally{
 			try{
@@ -121,15 +98,15 @@ public class ST_SELECT_ITEM extends DatabaseManager implements SQL_Constant {
 					rs.close();		//リザルトセットクローズ
 				}
 				closeDB();			//コネクションクローズ
-				lo.write("debug","ST_SELECT_ITEM.select3 : DBクローズ完了",null);
+				lo.write("debug","ST_SELECT_ITEM."+method+" : DBクローズ完了",null);
 			}catch(SQLException e){
-				lo.write("info","ST_SELECT_ITEM.select3 : コネクションクローズERR",null);
+				lo.write("info","ST_SELECT_ITEM."+method+" : コネクションクローズERR",null);
 				throw e;
 			}
 		}
 
-		lo.write("data","ST_SELECT_ITEM.select3 : 表示名(SI_TEXT) = "+c_data,null);
-		lo.write("debug","ST_SELECT_ITEM.select3 : 終了",null);
+		lo.write("data","ST_SELECT_ITEM."+method+" : "+column+" = "+c_data,null);
+		lo.write("debug","ST_SELECT_ITEM."+method+" : 終了",null);
 		return c_data;
 	}
 }
