@@ -48,9 +48,13 @@ public class PrintServer extends PrintServerCommand {
 				return;
 			} catch (SocketException e) {
 				System.out.println("socket connect error:" + e);
+				con.disconnect();
 				i++;
 				if (i >= 5)
 					throw e;
+			} catch (IOException | PrintServerException e) {
+				con.disconnect();
+				throw e;
 			}
 			try {
 				Thread.sleep(500);
