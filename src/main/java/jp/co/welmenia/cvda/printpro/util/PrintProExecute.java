@@ -26,7 +26,7 @@ public class PrintProExecute implements Constants {
 	 */
 	public Map action (
 			String execid,
-			String rowUuid,
+			String server,
 			int port,
 			String user,
 			String pass,
@@ -49,7 +49,7 @@ public class PrintProExecute implements Constants {
 		try{
 			// コネクション取得（ログイン）
 			stlog.info("PrintProExecute.action：PrintProServer接続開始");
-			logon = new PrintServer(null, port, "pradmin", "password",0);
+			logon = new PrintServer(server, port, user, pass,0);
 			
 			//プロセス開始待機（一定時間待ちあわせる）
 			String handle = null;
@@ -66,7 +66,7 @@ public class PrintProExecute implements Constants {
 			for( int i=0; i <= RETRY & ( logon.getProcessCount()+1 ) > MAXPROCESS; i++ ){
 				stlog.info("PrintProExecute.action：PrinProServer最大プロセス数が超えたのでスリープ状態。リトライ" + i  + "回目" );
 				Thread.sleep(RETRY_SLEEP);
-				if( i==RETRY ){
+				if( i==RETRY && ( logon.getProcessCount()+1 ) > MAXPROCESS ){
 					throw new MaxProcessOverException();
 				}
 			}
@@ -129,6 +129,9 @@ public class PrintProExecute implements Constants {
 				}
 			}
 			
+		}catch( OperationException ex1){
+			//PrintProServer実行時エラーは報告済みのためそのままスローさせる。
+			throw ex1;
 		}catch( MaxProcessOverException ex2){
 			//PrintProServer最大プロセス数オーバーエラー
 			ex2.printStackTrace();
