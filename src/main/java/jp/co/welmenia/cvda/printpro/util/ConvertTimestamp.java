@@ -11,8 +11,8 @@ public class ConvertTimestamp {
 	 */
 	public static Timestamp convertW3Cformat(String timestamp) throws IllegalArgumentException {
 		
-		//最後のタイムゾーン(+00:00)抜く
-		String zuluTime = timestamp.substring(0, timestamp.indexOf("+"));
+		//最後のタイムゾーン(+00:00、-05:00、Z)抜く
+		String zuluTime = timestamp.replaceFirst("(Z|[+-]\\d\\d:\\d\\d)$", "");
 		//T抜く
 		String localTime = zuluTime.replace("T", " ");
 		//Timestamp変換

@@ -53,6 +53,8 @@ public class GetDefData implements ParameterObserver,Constants {
 			FileInputStream fis = new FileInputStream(def_path);
 			byte[] def_data = new byte[fis.available()];
 			fis.read(def_data,0,fis.available());
+			//ストリームを閉じる
+			fis.close();
 
 			//項目数を取得
 			int i_num = getINumber(def_data,Integer.parseInt(pro.getPropertyData("B_INum")),Integer.parseInt(pro.getPropertyData("E_INum")));
@@ -106,8 +108,6 @@ public class GetDefData implements ParameterObserver,Constants {
 			//PPKEYBREAKITEM（キーブレイク項目）フォーム枠用に項目データセット
 			((Multi)((SimpleParameter)configObj.getParameter("PPKEYBREAKITEM")).getConstraint()).setItems(createItem(item_data[0]));
 
-			//ストリームを閉じる
-			fis.close();
 		}
 	    catch(java.io.FileNotFoundException e){
 	       System.out.println("ERRR");
@@ -261,7 +261,7 @@ public class GetDefData implements ParameterObserver,Constants {
 
 		byte[] result;
 
-		int b_data_null=0;
+		int b_data_null=data.length;
 
 		for(int i = 0 ; i < data.length ; i++){
 			if( data[i] == 0){
@@ -393,6 +393,7 @@ public class GetDefData implements ParameterObserver,Constants {
 		lo.debug("GetDefData.getf_name ："+"DEF読み込み完了");
 		byte[] def_data = new byte[fis.available()];
 		fis.read(def_data,0,fis.available());
+		fis.close();
 		lo.debug("GetDefData.getf_name ："+"バイナリ変換完了");
 
 		//項目数を取得
@@ -424,6 +425,7 @@ public class GetDefData implements ParameterObserver,Constants {
 			lo.debug("GetDefData.getf_name ："+"DEF読み込み完了");
 			byte[] def_data = new byte[fis.available()];
 			fis.read(def_data,0,fis.available());
+			fis.close();
 			lo.debug("GetDefData.getf_name ："+"バイナリ変換完了");
 
 			//項目数を取得
@@ -557,6 +559,7 @@ public class GetDefData implements ParameterObserver,Constants {
 		FileInputStream fis = new FileInputStream(path);
 		byte[] def_data = new byte[fis.available()];
 		fis.read(def_data,0,fis.available());
+		fis.close();
 			//項目数を取得
 			int i_num = getINumber(def_data,Integer.parseInt(pro.getPropertyData("B_INum")),Integer.parseInt(pro.getPropertyData("E_INum")));
 			//フォーム数を取得
@@ -565,6 +568,8 @@ public class GetDefData implements ParameterObserver,Constants {
 			int b_fName = Integer.parseInt(pro.getPropertyData("B_FNAME"));
 			int e_fName = Integer.parseInt(pro.getPropertyData("E_FNAME"));
 			tlFormData.set(getfName(def_data,b_fName,e_fName,f_num,i_num));
+			//項目名・項目タイプ
+			getIData(def_data,i_num);
 
 		int num = 0;
 		String[][] item_data;

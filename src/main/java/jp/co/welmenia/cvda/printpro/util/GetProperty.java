@@ -45,6 +45,8 @@ public class GetProperty{
 
 		if(is == null){
 			System.out.println("NULL");
+			prop = null;
+			throw new FileNotFoundException(propertyfilename);
 		}
 
 		prop.clear();
@@ -53,6 +55,9 @@ public class GetProperty{
 			prop.load( is );
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
+		} finally {
+			is.close();
 		}
 
 	}
