@@ -109,6 +109,7 @@ public class LogFileOutput{
 	 */
 	public void outlog(String filename, String loglebel, String sql, ArrayList<FwkValue> values, String username, String password, Connection con) throws Exception{
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
+		FileOutputStream output = null;
 		try{
 			if ( loglebel == null ){
  				loglebel = "";
@@ -120,7 +121,7 @@ public class LogFileOutput{
 				level = "通常エラー　　　  $$"; //エラー以外
 			}
 			
-			FileOutputStream output = new FileOutputStream(s_log_path + filename +".txt",true);		//ファイルの生成
+			output = new FileOutputStream(s_log_path + filename +".txt",true);		//ファイルの生成
 			FileChannel channel = output.getChannel();		//マルチプロセッサ対応
 			channel.lock();
 			
@@ -141,13 +142,15 @@ public class LogFileOutput{
 			output.close();
 			channel.close();
 		}catch( IOException io ){
+		}finally{
+			if( output != null ) output.close();	//途中の例外でもロックを解放する
 		}
 	}
 	
 	public void debug( String str ) throws Exception, IOException{
 		try{
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
-			if ( action_flg >= DEBUG ){
+			if ( action_flg >= DEBUG ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
 				FileOutputStream output = new FileOutputStream(a_log_path, true);
 				FileChannel channel = output.getChannel();		//マルチプロセッサ対応
 				channel.lock();
@@ -165,7 +168,7 @@ public class LogFileOutput{
 	public void info( String str ) throws Exception, IOException{
 		try{
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
-			if ( action_flg >= INFO ){
+			if ( action_flg >= INFO ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
 				FileOutputStream output = new FileOutputStream(a_log_path, true);
 				FileChannel channel = output.getChannel();		//マルチプロセッサ対応
 				channel.lock();
@@ -183,7 +186,7 @@ public class LogFileOutput{
 	public void data( String str ) throws Exception, IOException{
 		try{
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
-			if ( action_flg >= DATA ){
+			if ( action_flg >= DATA ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
 				FileOutputStream output = new FileOutputStream(a_log_path, true);
 				FileChannel channel = output.getChannel();		//マルチプロセッサ対応
 				channel.lock();
@@ -201,7 +204,7 @@ public class LogFileOutput{
 	public void sql( String str ) throws Exception, IOException{
 		try{
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
-			if ( action_flg >= SQL ){
+			if ( action_flg >= SQL ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
 				FileOutputStream output = new FileOutputStream(a_log_path, true);
 				FileChannel channel = output.getChannel();		//マルチプロセッサ対応
 				channel.lock();
@@ -220,7 +223,7 @@ public class LogFileOutput{
 	
 	public void exception_logout( Exception e) throws Exception{
 		try{
-			if ( action_flg >= NOTICE ){
+			if ( action_flg >= NOTICE ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
 				FileOutputStream output = new FileOutputStream(a_log_path, true);
 				FileChannel channel = output.getChannel();		//マルチプロセッサ対応
 				channel.lock();
