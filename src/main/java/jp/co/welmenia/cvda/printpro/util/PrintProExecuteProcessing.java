@@ -476,6 +476,8 @@ private String getColumnValue(Column col) throws Exception {
 			lo.info("PrintProExecuteProcessing.getNumPage : 印刷部数が0以下の値です numPage = " + numPage);
 			throw new RepetitionException("印刷部数が0以下の値です","",null,new Exception(),1);
 		}
+	} catch(RepetitionException re) {
+		throw re;
 	} catch(Exception e) {
 		lo.info("PrintProExecuteProcessing.getNumPage : 印刷部数の変換に失敗しました");
 		lo.info(e.getMessage());

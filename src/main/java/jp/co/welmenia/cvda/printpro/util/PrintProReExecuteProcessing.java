@@ -172,7 +172,7 @@ public class PrintProReExecuteProcessing implements Constants{
 			  setPPParam("DefPrinter", Integer.toString(ppb.getDefPrinter()));
 			  setPPParam("SelectForm",Integer.toString(ppb.getSelectForm()));
 			  setPPParam("再実行倍率", Integer.toString(ppb.getMagnification()));
-			  setPPParam("再実行微調整横", Integer.toString(ppb.getAdjustY()));
+			  setPPParam("再実行微調整縦", Integer.toString(ppb.getAdjustY()));
 			  setPPParam("再実行部数", Integer.toString(ppb.getNumPage()));
 			  setPPParam("再実行フォーム指定", Integer.toString(ppb.getSelectForm()));
 			  setPPParam("再実行データ定義", ppb.getDef().getDefFile());
@@ -399,8 +399,8 @@ public class PrintProReExecuteProcessing implements Constants{
 				  Key = conf.getValue("REKEYBREAKITEM").toString();
 				  Integer	n = new Integer( gf.getitemDataNum(0, Key ));			// キーブレイク項目の番号
 
-				  lo.debug("getKeyBreak :　" +n.byteValue());
-				  keyBreak = n.byteValue();
+				  lo.debug("getKeyBreak :　" +n.intValue());
+				  keyBreak = n.intValue();
 
 			  	}else {
 			  		lo.debug("getKeyBreak :　以外");
