@@ -8,7 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.appresso.ds.common.dp.OperationException;
 import com.appresso.ds.dp.spi.OperationConfiguration;
 
+import java.io.FileNotFoundException;
 import java.sql.Connection;
+import java.sql.Timestamp;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,9 +27,13 @@ import jp.co.welmenia.cvda.ppserver.PrintServer;
 import jp.co.welmenia.cvda.printpro.common.RepetitionException;
 import jp.co.welmenia.cvda.printpro.db.ConnectionAdapter;
 import jp.co.welmenia.cvda.printpro.db.DatabaseManager;
+import jp.co.welmenia.cvda.printpro.util.ConvertTimestamp;
 import jp.co.welmenia.cvda.printpro.util.GetDefData;
+import jp.co.welmenia.cvda.printpro.util.GetProperty;
+import jp.co.welmenia.cvda.printpro.util.LogFileOutput;
 import jp.co.welmenia.cvda.printpro.util.PrintProExecute;
 import jp.co.welmenia.cvda.printpro.util.PrintProExecuteProcessing;
+import jp.co.welmenia.cvda.printpro.util.PrintProReExecuteProcessing;
 
 /** 印刷の前の規則: PrintParamBean への値の変換、範囲チェック、.def の読み取り、ログテーブルの番号 */
 class PrintProRulesTest {
@@ -142,6 +153,57 @@ class PrintProRulesTest {
 		assertEquals(1, gf.getitemDataNum(1, "納品書"));
 		assertEquals(0, gf.getitemDataNum(1, "ない"));
 		assertEquals(2, gf.getitemDataNum(0, "得意先名"));
+		// パスを渡す版は項目もそのファイルから読む
+		GetDefData.tlItemData.remove();
+		assertEquals(2, gf.getitemDataNum(0, "得意先名", "example/sample.def"));
+		// 名前が欄の幅いっぱいで0バイトがないとき
+		assertEquals("得意先", new String(gf.delByteData("得意先".getBytes("Windows-31J")), "Windows-31J"));
+	}
+
+	@Test
+	void reprintParamsKeepHorizontalAndVerticalAdjust() throws Exception {
+		PrintParamBean ppb = new PrintParamBean();
+		ppb.setAdjustX(12);
+		ppb.setAdjustY(-7);
+		DefBean def = new DefBean("example/sample.def");
+		def.setPrintEnv(new PrintEnvBean());
+		ppb.setDef(def);
+		String param = new PrintProReExecuteProcessing(conf, null, gf, ppb).setAllPPParam();
+		assertTrue(param.contains("再実行微調整横=12") && param.contains("再実行微調整縦=-7"), param);
+	}
+
+	@Test
+	void w3cTimestampsWithAnyZone() throws Exception {
+		Timestamp t = Timestamp.valueOf("2026-12-11 10:20:30");
+		assertEquals(t, ConvertTimestamp.convertW3Cformat("2026-12-11T10:20:30+09:00"));
+		assertEquals(t, ConvertTimestamp.convertW3Cformat("2026-12-11T10:20:30Z"));
+		assertEquals(t, ConvertTimestamp.convertW3Cformat("2026-12-11T10:20:30-05:00"));
+	}
+
+	@Test
+	void missingSettingsFileIsReported() throws Exception {
+		GetProperty missing = new GetProperty("/no_such.properties");
+		assertThrows(FileNotFoundException.class, () -> missing.getPropertyData("MAXPROCESS"));
+		assertThrows(FileNotFoundException.class, () -> missing.getPropertyData("MAXPROCESS"));
+	}
+
+	@Test
+	void twoJobsWriteTheActionLogAtOnce() throws Exception {
+		Callable<Void> job = () -> {
+			LogFileOutput lo = new LogFileOutput("T-PP-LOG");
+			for (int i = 0; i < 200; i++) {
+				lo.info("同時に書く " + i);
+			}
+			return null;
+		};
+		ExecutorService jobs = Executors.newFixedThreadPool(2);
+		try {
+			for (Future<Void> f : jobs.invokeAll(List.of(job, job))) {
+				f.get();
+			}
+		} finally {
+			jobs.shutdown();
+		}
 	}
 
 	@Test
@@ -168,5 +230,12 @@ class PrintProRulesTest {
 			other.stopServer(held);
 			other.shutDown();
 		}
+	}
+
+	@Test
+	void printLogsInWithTheGivenAccount() throws Exception {
+		new PrintProExecute().action("T-PP-USER", "127.0.0.1", TestServers.pp.getPort(), "operator", "secret", new PrintParamBean(), "利用者の確認\r\n");
+		String spool = PrintProAdapterTest.spoolWith("利用者の確認");
+		assertTrue(spool.contains("user=operator"), spool);
 	}
 }
