@@ -14,19 +14,27 @@ import com.appresso.ds.dp.spi.OperationContext;
 import com.appresso.ds.dp.spi.OperationFactory;
 import com.appresso.ds.dp.spi.OperationIO;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Properties;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
 import example.HostExample;
 import jp.co.welmenia.cvda.printpropdf.adapter.PDFPutOperation;
 import jp.co.welmenia.cvda.printpropdf.adapter.PDF_ModuleComponent;
+import jp.co.welmenia.cvda.printpropdf.db.ConnectionAdapter;
+import jp.co.welmenia.cvda.printpropdf.util.ConvertTimestamp;
+import jp.co.welmenia.cvda.printpropdf.util.GetDefData;
 import jp.co.welmenia.cvda.printpropdf.util.PrintProPDF;
 
 /** PrintProPDFプラグイン: DataSpiderが組むとおりに（モジュール → ファクトリ → 設定画面・オペレーション） */
@@ -117,6 +125,43 @@ class PDFAdapterTest {
 		assertEquals("PDF", TestServers.query("SELECT DL_DS_TYPECD FROM ST_DD_LOG_1 WHERE DL_EXECID='T-PDF-MAKE'"));
 		// PrintPro PDF は再実行しない
 		assertEquals("0", TestServers.query("SELECT DL_REDO FROM ST_DD_LOG_1 WHERE DL_EXECID='T-PDF-MAKE'"));
+	}
+
+	@Test
+	void logTimesMayEndInZOrANegativeOffset() {
+		assertEquals(Timestamp.valueOf("2026-12-11 09:00:00"), ConvertTimestamp.convertW3Cformat("2026-12-11T09:00:00.000Z"));
+		assertEquals(Timestamp.valueOf("2026-12-11 09:00:00"), ConvertTimestamp.convertW3Cformat("2026-12-11T09:00:00.000-05:00"));
+	}
+
+	/** このプロセスがそのファイルを開いている数（Linux の /proc/self/fd） */
+	static long openCount(Path file) throws Exception {
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			return fds.map(fd -> { try { return Files.readSymbolicLink(fd); } catch (IOException e) { return null; } }).filter(file::equals).count();
+		}
+	}
+
+	@Test
+	void defFileIsClosedAfterReading() throws Exception {
+		open("T-PDF-DEF", pdf("a.pdf"));
+		Path def = Paths.get("example/sample.def").toAbsolutePath();
+		long before = openCount(def);
+		new GetDefData().getdef_f_i(def.toString());
+		new GetDefData().getf_name(conf);
+		assertEquals(before, openCount(def));
+	}
+
+	@Test
+	void destroyClosesTheConnectionOpenedWithoutTheResource() throws Exception {
+		open("T-PDF-DESTROY", pdf("a.pdf"));
+		conf.setValue("sample1", "未登録");
+		PDFPutOperation op = (PDFPutOperation) factory.createOperation(conf, context);
+		op.getConnection();
+		Field f = PDFPutOperation.class.getDeclaredField("con_");
+		f.setAccessible(true);
+		ConnectionAdapter con = (ConnectionAdapter) f.get(op);
+		assertFalse(con.isClosed());
+		op.destroy();
+		assertTrue(con.isClosed());
 	}
 
 	@Test

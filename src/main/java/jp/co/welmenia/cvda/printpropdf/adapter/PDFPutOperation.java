@@ -39,6 +39,7 @@ public class PDFPutOperation implements Operation,Constants,Transactional,SQL_Co
 	private OperationConfiguration conf  = null;
 	LoggingContext log;
 	ConnectionAdapter con_=null;					//コネクションアダプター
+	ConnectionAdapter dm_con=null;					//ドライブマネージャーで取得したコネクション（destroyで閉じる）
 	PrintProPDF p_pdf = null;
 	String err_msg = "";							//例外時のログ出力テキスト
 	LogFileOutput lo;
@@ -145,30 +146,32 @@ public class PDFPutOperation implements Operation,Constants,Transactional,SQL_Co
 
 				}catch(Exception e){
 					lo.write("info", "PDFPutOperation.execute : 予期せぬERR", null);
-					ArrayList param = new ArrayList();
-					param.add(new FwkTimestamp(setcont.getContner().getDL_STMP()));
-					param.add(new FwkTimestamp(setcont.getContner().getDL_ETMP()));
-					param.add(new FwkString(setcont.getContner().getDL_EXECID()));
-					param.add(new FwkString(setcont.getContner().getDL_ENVID()));
-					param.add(new FwkString(setcont.getContner().getDL_TRIGGER()));
-					param.add(new FwkString(setcont.getContner().getDL_TYPE()));
-					param.add(new FwkString(setcont.getContner().getDL_TRIG_ID()));
-					param.add(new FwkString(setcont.getContner().getDL_SCRIPT()));
-					param.add(new FwkString(setcont.getContner().getDL_PROJECT()));
-					param.add(new FwkString(setcont.getContner().getDL_DS_TYPECD()));
-					param.add(new FwkString(setcont.getContner().getDL_DS_TYPE()));
-					param.add(new FwkString(setcont.getContner().getDL_EXEC()));
-					param.add(new FwkString(setcont.getContner().getDL_STATUS_CD()));
-					param.add(new FwkString(setcont.getContner().getDL_STATUS()));
-					param.add(new FwkInteger(setcont.getContner().getDL_REDO()));
-					param.add(new FwkInteger(setcont.getContner().getDL_ITEM_REDO()));
-					param.add(new FwkInteger(setcont.getContner().getDL_DELETABLE()));
-					param.add(new FwkInteger(setcont.getContner().getDL_ALL_CNT()));
-					param.add(new FwkInteger(setcont.getContner().getDL_ERROR_CNT()));
-					param.add(new FwkString(setcont.getContner().getDL_LAST_ERRMSG()));
-					lo.write("info","PDFPutOperation.execute : ERRログ作成の為のパラメータ作成完了", null);
-					lo.outlog(logfile_path, "予期せぬEエラー", "INSERT INTO ST_DD_LOG@(DL_STMP,DL_ETMP,DL_EXECID,DL_ENVID,DL_TRIGGER,DL_TYPE,DL_TRIGGERID,DL_SCRIPT,DL_PROJECT,DL_DS_TYPECD,DL_DS_TYPE,DL_EXEC,DL_STATUS_CD,DL_STATUS,DL_REDO,DL_ITEM_REDO,DL_DELETABLE,DL_ALL_CNT,DL_ERROR_CNT,DL_LAST_ERRMSG ) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", param, setcont.getContner().getDL_EXECID(), setcont.getContner().getDI_ID(), null);
-					lo.write("info", "PDFPutOperation.execute : ERR作成完了", null);
+					if(setcont != null){
+						ArrayList param = new ArrayList();
+						param.add(new FwkTimestamp(setcont.getContner().getDL_STMP()));
+						param.add(new FwkTimestamp(setcont.getContner().getDL_ETMP()));
+						param.add(new FwkString(setcont.getContner().getDL_EXECID()));
+						param.add(new FwkString(setcont.getContner().getDL_ENVID()));
+						param.add(new FwkString(setcont.getContner().getDL_TRIGGER()));
+						param.add(new FwkString(setcont.getContner().getDL_TYPE()));
+						param.add(new FwkString(setcont.getContner().getDL_TRIG_ID()));
+						param.add(new FwkString(setcont.getContner().getDL_SCRIPT()));
+						param.add(new FwkString(setcont.getContner().getDL_PROJECT()));
+						param.add(new FwkString(setcont.getContner().getDL_DS_TYPECD()));
+						param.add(new FwkString(setcont.getContner().getDL_DS_TYPE()));
+						param.add(new FwkString(setcont.getContner().getDL_EXEC()));
+						param.add(new FwkString(setcont.getContner().getDL_STATUS_CD()));
+						param.add(new FwkString(setcont.getContner().getDL_STATUS()));
+						param.add(new FwkInteger(setcont.getContner().getDL_REDO()));
+						param.add(new FwkInteger(setcont.getContner().getDL_ITEM_REDO()));
+						param.add(new FwkInteger(setcont.getContner().getDL_DELETABLE()));
+						param.add(new FwkInteger(setcont.getContner().getDL_ALL_CNT()));
+						param.add(new FwkInteger(setcont.getContner().getDL_ERROR_CNT()));
+						param.add(new FwkString(setcont.getContner().getDL_LAST_ERRMSG()));
+						lo.write("info","PDFPutOperation.execute : ERRログ作成の為のパラメータ作成完了", null);
+						lo.outlog(logfile_path, "予期せぬEエラー", "INSERT INTO ST_DD_LOG@(DL_STMP,DL_ETMP,DL_EXECID,DL_ENVID,DL_TRIGGER,DL_TYPE,DL_TRIGGERID,DL_SCRIPT,DL_PROJECT,DL_DS_TYPECD,DL_DS_TYPE,DL_EXEC,DL_STATUS_CD,DL_STATUS,DL_REDO,DL_ITEM_REDO,DL_DELETABLE,DL_ALL_CNT,DL_ERROR_CNT,DL_LAST_ERRMSG ) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", param, setcont.getContner().getDL_EXECID(), setcont.getContner().getDI_ID(), null);
+						lo.write("info", "PDFPutOperation.execute : ERR作成完了", null);
+					}
 				}
 			}
 		}else{
@@ -209,7 +212,9 @@ public class PDFPutOperation implements Operation,Constants,Transactional,SQL_Co
 
 
 	public void destroy() throws Exception {
-
+		if(dm_con != null){
+			dm_con.close();
+		}
 	}
 
 	int[] getColumnTypes() throws IOException,Exception{
@@ -323,7 +328,7 @@ public class PDFPutOperation implements Operation,Constants,Transactional,SQL_Co
 
 				lo.write("debug", "OperationUtil.getConnection : ドライブマネージャーにてコネクション取得開始",null);
 				GetProperty gp = new GetProperty("/CVDB.properties");
-				con_ = new ConnectionAdapter(gp.getPropertyData("url"),gp.getPropertyData("id"),gp.getPropertyData("pass"));
+				con_ = dm_con = new ConnectionAdapter(gp.getPropertyData("url"),gp.getPropertyData("id"),gp.getPropertyData("pass"));
 				lo.write("info", "OperationUtil.getConnection : ドライブマネージャーにてコネクション取得終了",null);
 
 			}

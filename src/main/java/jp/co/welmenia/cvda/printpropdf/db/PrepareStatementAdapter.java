@@ -54,7 +54,12 @@ public class PrepareStatementAdapter {
 
 		createPStatement(con,sql);
 		
-		setserchkey(params);
+		try{
+			setserchkey(params);
+		}catch(Exception e){
+			close();
+			throw e;
+		}
 
 		lo.write("debug","PrepareStatementAdapter.PrepareStatementAdapter : コンストラクタ終了",null);
 	}

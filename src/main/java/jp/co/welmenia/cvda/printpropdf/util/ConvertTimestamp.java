@@ -5,6 +5,6 @@ import java.sql.Timestamp;
 public class ConvertTimestamp {
 	public static java.sql.Timestamp convertW3Cformat(String ymdt) throws IllegalArgumentException
 	{
-	    return Timestamp.valueOf(ymdt.substring(0,ymdt.indexOf("+")).replace("T", " "));
+	    return Timestamp.valueOf(ymdt.replaceFirst("(Z|[+-]\\d\\d:?\\d\\d)$", "").replace("T", " "));
 	}		
 }

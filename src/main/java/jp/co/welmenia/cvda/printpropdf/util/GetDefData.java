@@ -40,6 +40,7 @@ public class GetDefData implements ParameterObserver,Constants{
 			FileInputStream is = new FileInputStream(filename);
 			byte Data[] = new byte[is.available()];
 			is.read(Data,0,is.available());
+			is.close();
 
 			//本体---------------------------------------------------------------
 
@@ -81,7 +82,6 @@ public class GetDefData implements ParameterObserver,Constants{
 			((Multi)((SimpleParameter)conf1.getParameter("PPKEYBREAKITEM")).getConstraint()).setItems(createItem(i_data[0]));
 			//-------------------------------------------------------------------
 
-			is.close();
 		} catch (FileNotFoundException e) {
 			System.out.println("ERRR");
 			e.printStackTrace();
@@ -156,9 +156,9 @@ public class GetDefData implements ParameterObserver,Constants{
 		}
 
 		//項目名だけ抜き出す(設定時の引数になるため)
-		String[] itemName = new String[i_data.length];
-		for(int i=0;i<i_data.length;i++){
-			itemName[i] = i_data[i][0];
+		String[] itemName = new String[i_data[0].length];
+		for(int i=0;i<i_data[0].length;i++){
+			itemName[i] = i_data[0][i];
 		}
 		//項目名と属性を保存
 		tlItemData.set(i_data);
@@ -228,7 +228,7 @@ public class GetDefData implements ParameterObserver,Constants{
 
 		int srcByteSize = srcByte.length;
 		byte[] makByte = null;
-		int count = 0;
+		int count = srcByteSize;
 
 		//nullが格納されている位置（＝バイト数）を取得
 		for(int i=0;i<srcByteSize;i++){
@@ -361,6 +361,7 @@ public class GetDefData implements ParameterObserver,Constants{
 			FileInputStream is = new FileInputStream(name);
 			byte Data[] = new byte[is.available()];
 			is.read(Data,0,is.available());
+			is.close();
 
 			//本体---------------------------------------------------------------
 
@@ -391,6 +392,7 @@ public class GetDefData implements ParameterObserver,Constants{
 					FileInputStream is = new FileInputStream(name);
 					byte Data[] = new byte[is.available()];
 					is.read(Data,0,is.available());
+					is.close();
 					
 					//本体---------------------------------------------------------------
 					

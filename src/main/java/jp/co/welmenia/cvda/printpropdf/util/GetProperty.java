@@ -44,14 +44,16 @@ public class GetProperty {
 		System.out.println(propertyfilename);
 		if(is == null) {
 			System.out.println("NULL");
+			throw new FileNotFoundException(propertyfilename);
 		}
 
 		this.prop.clear();
 
-        try {
+        try (is) {
         	this.prop.load(is);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 	}
 	

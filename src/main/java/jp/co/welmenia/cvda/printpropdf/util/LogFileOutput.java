@@ -117,7 +117,7 @@ public class LogFileOutput {
 			 }
 
 
-			FileOutputStream fos = new FileOutputStream( s_log_path + id + ".txt" , true );
+			try (FileOutputStream fos = new FileOutputStream( s_log_path + id + ".txt" , true )) {
 			BufferedWriter bos = new BufferedWriter( new OutputStreamWriter( fos ) );
 			DatabaseManager dbm = new DatabaseManager();
                         dbm.setCon(con);
@@ -135,6 +135,7 @@ public class LogFileOutput {
 			bos.newLine();
 			bos.close();
 			fos.close();
+			}
 
 		} catch (java.io.IOException ie) {
 			// do nothing
@@ -158,7 +159,7 @@ public class LogFileOutput {
 		try{
 		     SimpleDateFormat sdf_sub = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
           	 if( action_flg >= DEBUG ){
-          		 FileOutputStream fos = new FileOutputStream( a_log_path , true );
+          		 try (FileOutputStream fos = new FileOutputStream( a_log_path , true )) {
           		 FileChannel fc = fos.getChannel();
           		 fc.lock();
           		 BufferedWriter bos = new BufferedWriter( new OutputStreamWriter( fos ) );
@@ -167,6 +168,7 @@ public class LogFileOutput {
                   bos.close();
                   fos.close();
                   fc.close();
+          		 }
           	 }
 
         } catch (java.io.IOException ie) {
@@ -179,7 +181,7 @@ public class LogFileOutput {
 		try{
 		     SimpleDateFormat sdf_sub = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
           	 if( action_flg >= INFO ){
-          		 FileOutputStream fos = new FileOutputStream( a_log_path , true );
+          		 try (FileOutputStream fos = new FileOutputStream( a_log_path , true )) {
           		 FileChannel fc = fos.getChannel();
           		 fc.lock();
           		 BufferedWriter bos = new BufferedWriter( new OutputStreamWriter( fos ) );
@@ -189,6 +191,7 @@ public class LogFileOutput {
                   bos.close();
                   fos.close();
                   fc.close();
+          		 }
           	 }
 
         } catch (java.io.IOException ie) {
@@ -200,7 +203,7 @@ public class LogFileOutput {
 		try{
 		     SimpleDateFormat sdf_sub = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
           	 if( action_flg >= DATA ){
-          		 FileOutputStream fos = new FileOutputStream( a_log_path , true );
+          		 try (FileOutputStream fos = new FileOutputStream( a_log_path , true )) {
           		 FileChannel fc = fos.getChannel();
           		 fc.lock();
           		 BufferedWriter bos = new BufferedWriter( new OutputStreamWriter( fos ) );
@@ -210,6 +213,7 @@ public class LogFileOutput {
                   bos.close();
                   fos.close();
                   fc.close();
+          		 }
           	 }
 
         } catch (java.io.IOException ie) {
@@ -221,7 +225,7 @@ public class LogFileOutput {
 		try{
 		     SimpleDateFormat sdf_sub = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
           	 if( action_flg >= SQL ){
-          		 FileOutputStream fos = new FileOutputStream( a_log_path , true );
+          		 try (FileOutputStream fos = new FileOutputStream( a_log_path , true )) {
           		 FileChannel fc = fos.getChannel();
           		 fc.lock();
           		 BufferedWriter bos = new BufferedWriter( new OutputStreamWriter( fos ) );
@@ -231,6 +235,7 @@ public class LogFileOutput {
                   bos.close();
                   fos.close();
                   fc.close();
+          		 }
           	 }
 
         } catch (java.io.IOException ie) {
@@ -241,7 +246,7 @@ public class LogFileOutput {
 	public void exception_logout(Exception e) throws Exception{
 		try{
           	 if( action_flg >= NOTICE ){
-          		 FileOutputStream fos = new FileOutputStream( a_log_path , true );
+          		 try (FileOutputStream fos = new FileOutputStream( a_log_path , true )) {
           		 FileChannel fc = fos.getChannel();
           		 fc.lock();
           		 BufferedWriter bos = new BufferedWriter( new OutputStreamWriter( fos ) );
@@ -255,6 +260,7 @@ public class LogFileOutput {
                   bos.close();
                   fos.close();
                   fc.close();
+          		 }
           	 }
 
         } catch (java.io.IOException ie) {
@@ -305,7 +311,8 @@ public class LogFileOutput {
 						result = "characterstream :"+((FwkCharacterStream)objdata).getValue();
 						break;
 					case TYPE_PASSWORD:
-						result = "password :"+((FwkString)objdata).getValue();
+						// パスワードはログに出力しない
+						result = "password :********";
 						break;
 				}
 
