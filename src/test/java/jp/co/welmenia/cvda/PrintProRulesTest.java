@@ -9,6 +9,8 @@ import com.appresso.ds.common.dp.OperationException;
 import com.appresso.ds.dp.spi.OperationConfiguration;
 
 import java.io.FileNotFoundException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.Timestamp;
 import java.util.List;
@@ -158,6 +160,13 @@ class PrintProRulesTest {
 		assertEquals(2, gf.getitemDataNum(0, "得意先名", "example/sample.def"));
 		// 名前が欄の幅いっぱいで0バイトがないとき
 		assertEquals("得意先", new String(gf.delByteData("得意先".getBytes("Windows-31J")), "Windows-31J"));
+		// .def は読んだら閉じる
+		Path def = Paths.get("example/sample.def").toAbsolutePath();
+		long open = PDFAdapterTest.openCount(def);
+		gf.getdef_f_i(def.toString());
+		gf.getf_name(conf);
+		gf.getitemDataNum(0, "得意先名", def.toString());
+		assertEquals(open, PDFAdapterTest.openCount(def));
 	}
 
 	@Test
@@ -196,9 +205,17 @@ class PrintProRulesTest {
 			}
 			return null;
 		};
-		ExecutorService jobs = Executors.newFixedThreadPool(2);
+		// PrintProPDF のジョブも同じ動作ログに書く
+		Callable<Void> pdfJob = () -> {
+			jp.co.welmenia.cvda.printpropdf.util.LogFileOutput lo = new jp.co.welmenia.cvda.printpropdf.util.LogFileOutput("T-PDF-LOG");
+			for (int i = 0; i < 200; i++) {
+				lo.info("同時に書く " + i);
+			}
+			return null;
+		};
+		ExecutorService jobs = Executors.newFixedThreadPool(3);
 		try {
-			for (Future<Void> f : jobs.invokeAll(List.of(job, job))) {
+			for (Future<Void> f : jobs.invokeAll(List.of(job, job, pdfJob))) {
 				f.get();
 			}
 		} finally {

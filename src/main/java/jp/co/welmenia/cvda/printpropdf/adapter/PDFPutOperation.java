@@ -147,30 +147,30 @@ public class PDFPutOperation implements Operation,Constants,Transactional,SQL_Co
 				}catch(Exception e){
 					lo.write("info", "PDFPutOperation.execute : 予期せぬERR", null);
 					if(setcont != null){
-						ArrayList param = new ArrayList();
-						param.add(new FwkTimestamp(setcont.getContner().getDL_STMP()));
-						param.add(new FwkTimestamp(setcont.getContner().getDL_ETMP()));
-						param.add(new FwkString(setcont.getContner().getDL_EXECID()));
-						param.add(new FwkString(setcont.getContner().getDL_ENVID()));
-						param.add(new FwkString(setcont.getContner().getDL_TRIGGER()));
-						param.add(new FwkString(setcont.getContner().getDL_TYPE()));
-						param.add(new FwkString(setcont.getContner().getDL_TRIG_ID()));
-						param.add(new FwkString(setcont.getContner().getDL_SCRIPT()));
-						param.add(new FwkString(setcont.getContner().getDL_PROJECT()));
-						param.add(new FwkString(setcont.getContner().getDL_DS_TYPECD()));
-						param.add(new FwkString(setcont.getContner().getDL_DS_TYPE()));
-						param.add(new FwkString(setcont.getContner().getDL_EXEC()));
-						param.add(new FwkString(setcont.getContner().getDL_STATUS_CD()));
-						param.add(new FwkString(setcont.getContner().getDL_STATUS()));
-						param.add(new FwkInteger(setcont.getContner().getDL_REDO()));
-						param.add(new FwkInteger(setcont.getContner().getDL_ITEM_REDO()));
-						param.add(new FwkInteger(setcont.getContner().getDL_DELETABLE()));
-						param.add(new FwkInteger(setcont.getContner().getDL_ALL_CNT()));
-						param.add(new FwkInteger(setcont.getContner().getDL_ERROR_CNT()));
-						param.add(new FwkString(setcont.getContner().getDL_LAST_ERRMSG()));
-						lo.write("info","PDFPutOperation.execute : ERRログ作成の為のパラメータ作成完了", null);
-						lo.outlog(logfile_path, "予期せぬEエラー", "INSERT INTO ST_DD_LOG@(DL_STMP,DL_ETMP,DL_EXECID,DL_ENVID,DL_TRIGGER,DL_TYPE,DL_TRIGGERID,DL_SCRIPT,DL_PROJECT,DL_DS_TYPECD,DL_DS_TYPE,DL_EXEC,DL_STATUS_CD,DL_STATUS,DL_REDO,DL_ITEM_REDO,DL_DELETABLE,DL_ALL_CNT,DL_ERROR_CNT,DL_LAST_ERRMSG ) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", param, setcont.getContner().getDL_EXECID(), setcont.getContner().getDI_ID(), null);
-						lo.write("info", "PDFPutOperation.execute : ERR作成完了", null);
+					ArrayList param = new ArrayList();
+					param.add(new FwkTimestamp(setcont.getContner().getDL_STMP()));
+					param.add(new FwkTimestamp(setcont.getContner().getDL_ETMP()));
+					param.add(new FwkString(setcont.getContner().getDL_EXECID()));
+					param.add(new FwkString(setcont.getContner().getDL_ENVID()));
+					param.add(new FwkString(setcont.getContner().getDL_TRIGGER()));
+					param.add(new FwkString(setcont.getContner().getDL_TYPE()));
+					param.add(new FwkString(setcont.getContner().getDL_TRIG_ID()));
+					param.add(new FwkString(setcont.getContner().getDL_SCRIPT()));
+					param.add(new FwkString(setcont.getContner().getDL_PROJECT()));
+					param.add(new FwkString(setcont.getContner().getDL_DS_TYPECD()));
+					param.add(new FwkString(setcont.getContner().getDL_DS_TYPE()));
+					param.add(new FwkString(setcont.getContner().getDL_EXEC()));
+					param.add(new FwkString(setcont.getContner().getDL_STATUS_CD()));
+					param.add(new FwkString(setcont.getContner().getDL_STATUS()));
+					param.add(new FwkInteger(setcont.getContner().getDL_REDO()));
+					param.add(new FwkInteger(setcont.getContner().getDL_ITEM_REDO()));
+					param.add(new FwkInteger(setcont.getContner().getDL_DELETABLE()));
+					param.add(new FwkInteger(setcont.getContner().getDL_ALL_CNT()));
+					param.add(new FwkInteger(setcont.getContner().getDL_ERROR_CNT()));
+					param.add(new FwkString(setcont.getContner().getDL_LAST_ERRMSG()));
+					lo.write("info","PDFPutOperation.execute : ERRログ作成の為のパラメータ作成完了", null);
+					lo.outlog(logfile_path, "予期せぬEエラー", "INSERT INTO ST_DD_LOG@(DL_STMP,DL_ETMP,DL_EXECID,DL_ENVID,DL_TRIGGER,DL_TYPE,DL_TRIGGERID,DL_SCRIPT,DL_PROJECT,DL_DS_TYPECD,DL_DS_TYPE,DL_EXEC,DL_STATUS_CD,DL_STATUS,DL_REDO,DL_ITEM_REDO,DL_DELETABLE,DL_ALL_CNT,DL_ERROR_CNT,DL_LAST_ERRMSG ) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", param, setcont.getContner().getDL_EXECID(), setcont.getContner().getDI_ID(), null);
+					lo.write("info", "PDFPutOperation.execute : ERR作成完了", null);
 					}
 				}
 			}

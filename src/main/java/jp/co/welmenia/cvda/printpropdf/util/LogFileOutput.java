@@ -158,7 +158,7 @@ public class LogFileOutput {
 	public void debug(String info) throws Exception, java.io.IOException{
 		try{
 		     SimpleDateFormat sdf_sub = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
-          	 if( action_flg >= DEBUG ){
+          	 if( action_flg >= DEBUG ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
           		 try (FileOutputStream fos = new FileOutputStream( a_log_path , true )) {
           		 FileChannel fc = fos.getChannel();
           		 fc.lock();
@@ -180,7 +180,7 @@ public class LogFileOutput {
 	public void info(String info) throws Exception, java.io.IOException{
 		try{
 		     SimpleDateFormat sdf_sub = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
-          	 if( action_flg >= INFO ){
+          	 if( action_flg >= INFO ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
           		 try (FileOutputStream fos = new FileOutputStream( a_log_path , true )) {
           		 FileChannel fc = fos.getChannel();
           		 fc.lock();
@@ -202,7 +202,7 @@ public class LogFileOutput {
 	public void data(String info) throws Exception, java.io.IOException{
 		try{
 		     SimpleDateFormat sdf_sub = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
-          	 if( action_flg >= DATA ){
+          	 if( action_flg >= DATA ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
           		 try (FileOutputStream fos = new FileOutputStream( a_log_path , true )) {
           		 FileChannel fc = fos.getChannel();
           		 fc.lock();
@@ -224,7 +224,7 @@ public class LogFileOutput {
 	public void sql(String info) throws Exception, java.io.IOException{
 		try{
 		     SimpleDateFormat sdf_sub = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
-          	 if( action_flg >= SQL ){
+          	 if( action_flg >= SQL ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
           		 try (FileOutputStream fos = new FileOutputStream( a_log_path , true )) {
           		 FileChannel fc = fos.getChannel();
           		 fc.lock();
@@ -245,7 +245,7 @@ public class LogFileOutput {
 
 	public void exception_logout(Exception e) throws Exception{
 		try{
-          	 if( action_flg >= NOTICE ){
+          	 if( action_flg >= NOTICE ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
           		 try (FileOutputStream fos = new FileOutputStream( a_log_path , true )) {
           		 FileChannel fc = fos.getChannel();
           		 fc.lock();
