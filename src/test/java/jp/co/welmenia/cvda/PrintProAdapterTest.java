@@ -17,6 +17,7 @@ import com.appresso.ds.dp.spi.OperationIO;
 import com.appresso.ds.dp.spi.ResourceFactory;
 import com.appresso.ds.dp.spi.TableParameter;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -99,6 +100,24 @@ class PrintProAdapterTest {
 			assertTrue(rs.next());
 			assertEquals(1, rs.getInt(1));
 		}
+		// プールから次に使うとき: cleanup の後の setup でつなぎ直す
+		db.cleanup();
+		db.setup();
+		assertFalse(db.getCon().isClosed());
+	}
+
+	@Test
+	void operationClosesItsOwnConnectionAtDestroy() throws Exception {
+		open("T-PP-OWNCON");
+		// リソースが引けないときは CVDB.properties で自分でつなぐ
+		PrintProAdapterOperation op = (PrintProAdapterOperation) factory.createOperation(conf, new OperationContext());
+		op.getConnection();
+		Field f = PrintProAdapterOperation.class.getDeclaredField("con_");
+		f.setAccessible(true);
+		ConnectionAdapter con = (ConnectionAdapter) f.get(op);
+		assertFalse(con.isClosed());
+		op.destroy();
+		assertTrue(con.isClosed());
 	}
 
 	@Test

@@ -68,6 +68,7 @@ public class DBResource implements Resource ,Constants{
     public void cleanup() throws Exception {
 	if(con != null){
 	    con.close();
+	    con = null;
 	}
     }
     @Override

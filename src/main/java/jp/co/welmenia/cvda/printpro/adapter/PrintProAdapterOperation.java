@@ -41,6 +41,7 @@ public class PrintProAdapterOperation implements Constants, Operation, SQL_Const
 	GetProperty prop = new GetProperty("/Script_var.properties");
 	LoggingContext log;
 	ConnectionAdapter con_ = null;
+	boolean dm_con = false;
 	String err_msg = "";
 	String pp_param = "";
 	String pp_servername = null;
@@ -113,7 +114,7 @@ public class PrintProAdapterOperation implements Constants, Operation, SQL_Const
 					// データ定義存在チェック
 					if (!new File(conf.getValue("PPDEFNAME").toString()).exists()) {
 						result.put("cvda_pp_errMessage", "データ定義「" + conf.getValue("PPDEFNAME").toString() + "」が存在しません。");
-						throw new RepetitionException("データ定義がありません", "", null, new Exception(), 1);
+						throw new RepetitionException("データ定義がありません", "", null, new Exception(result.get("cvda_pp_errMessage").toString()), 1);
 					}
 
 					// *************************
@@ -156,7 +157,7 @@ public class PrintProAdapterOperation implements Constants, Operation, SQL_Const
 			} catch (Exception e) {
 				lo.info("PrintProAdapterOperation.execute : 印刷処理に失敗しました");
 				lo.info(e.getMessage());
-				throw new RepetitionException("印刷処理に失敗しました", "", null, new Exception(), 1);
+				throw new RepetitionException("印刷処理に失敗しました", "", null, e, 1);
 			}
 
 		} catch (RepetitionException e) {
@@ -254,8 +255,10 @@ public class PrintProAdapterOperation implements Constants, Operation, SQL_Const
 
 	}
 
-	public void destroy() {
-
+	public void destroy() throws Exception {
+		if (dm_con) {
+			con_.close();
+		}
 	}
 
 	/**
@@ -377,6 +380,7 @@ public class PrintProAdapterOperation implements Constants, Operation, SQL_Const
 				lo.debug("OperationUtil.getConnection : ドライブマネージャーにてコネクション取得開始");
 				GetProperty cvdb = new GetProperty("/CVDB.properties");
 				con_ = new ConnectionAdapter(cvdb.getPropertyData("url"), cvdb.getPropertyData("id"), cvdb.getPropertyData("pass"));
+				dm_con = true;
 				lo.info("OperationUtil.getConnection : ドライブマネージャーにてコネクション取得終了");
 			}
 		}
@@ -411,7 +415,7 @@ public class PrintProAdapterOperation implements Constants, Operation, SQL_Const
 		} catch(Exception e) {
 			lo.info("PrintProAdapterOperation.execute : 予期せぬERR");
 			lo.exception_logout(e);
-			throw new RepetitionException("実行ログ書き込み処理に失敗しました", "", null, new Exception(), 1);
+			throw new RepetitionException("実行ログ書き込み処理に失敗しました", "", null, e, 1);
 		}
 
 	}

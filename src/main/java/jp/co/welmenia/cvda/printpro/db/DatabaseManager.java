@@ -40,6 +40,7 @@ public class DatabaseManager{
     	path = createSQL(path);
 
 		try {
+			if (pstmt_ != null) pstmt_.close();
 			//準備ステートメントのインスタンス生成
 			pstmt_ = new PrepareStatementAdapter(con, path, sel);
 			lo.debug("DatabaseManager.excuteQuery : PrepareStatementAdapter作成完了");
@@ -68,6 +69,7 @@ public class DatabaseManager{
     	String path = sql;
 
 		try {
+			if (pstmt_ != null) pstmt_.close();
 			//準備ステートメントのインスタンス生成
 			pstmt_ = new PrepareStatementAdapter(con, path, sel);
 			lo.debug("DatabaseManager.excuteQuery : PrepareStatementAdapter作成完了");
@@ -104,6 +106,7 @@ public class DatabaseManager{
 
 
 		try {
+			if (pstmt_ != null) pstmt_.close();
 			//準備ステートメントのインスタンス生成
 			pstmt_ = new PrepareStatementAdapter(con, path, sel);
 			lo.debug("DatabaseManager.excuteQuery : PrepareStatementAdapter作成完了");
@@ -147,7 +150,7 @@ public class DatabaseManager{
     	String d_num = "_";
     	//埋め込み位置を示す区切り文字のセット
     	String ctrl = "@";
-    	String[] p_list = sql.split(ctrl);
+    	String[] p_list = sql.split(ctrl, -1);
     	if(con == null){
 
     	}

@@ -35,11 +35,11 @@ public class FormPrinterDBSelect {
 
 		//文字列リテラル内のシングルクォートをエスケープ
 		String code = data == null ? null : data.replace("'", "''");
-		this.sql = sql + code + "'";
+		String sql = this.sql + code + "'";
 
 
 
-		sql = this.sql +  "AND DP_DEL = 0";
+		sql = sql +  "AND DP_DEL = 0";
 
 		System.out.println(sql);
 		try {
@@ -76,6 +76,10 @@ public class FormPrinterDBSelect {
 
 		} catch (Exception e) {
 			lo.info(e.getMessage());
+			try {
+				db2.close();
+			} catch (Exception e2) {
+			}
 
 
 		}

@@ -50,7 +50,12 @@ public class PrepareStatementAdapter {
     	this.createPStatement(con , SQL);
 
     	//INパラメータをプリペアドステートメントに設定する。
-        setserchkey(key);
+        try {
+            setserchkey(key);
+        } catch (Exception e) {
+            close();
+            throw e;
+        }
 		System.out.println("PrepareStatementAdapter.PrepareStatementAdapter : コンストラクタ終了");
 		this.lo.debug("PrepareStatementAdapter.PrepareStatementAdapter : コンストラクタ終了");
     }

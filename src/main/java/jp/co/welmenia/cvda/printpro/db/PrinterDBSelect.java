@@ -11,6 +11,7 @@ public class PrinterDBSelect {
 	public String[][] GetPrinterInfo(String vmIPAddress, String IP){
 
 		String	strData[][];
+		String	sql = this.sql;
 
 		//<問合せSQLの編集>
 		//引数がnullのときはすべての条件で検索する
@@ -75,6 +76,10 @@ public class PrinterDBSelect {
 
 		}catch(Exception ex){
 			System.out.println(ex.getMessage());
+			try {
+				db2.close();
+			} catch (Exception e) {
+			}
 			return null;
 		}
 

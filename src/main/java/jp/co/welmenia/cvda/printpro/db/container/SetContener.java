@@ -163,7 +163,13 @@ public class SetContener implements Constants {
 		contner.setDI_ID(conf.getValue("DETEIL_ID").toString());
 		
 		//処理ステータス(ステータスマスター参照より）
-		String[] result = getsta(mode,1,conf.getValue("NEW_ERRMESSAGE").toString());
+		String errMsg;
+		try {
+			errMsg = conf.getValue("NEW_ERRMESSAGE").toString();
+		} catch (Exception e) {
+			errMsg = "";
+		}
+		String[] result = getsta(mode,1,errMsg);
 		contner.setDI_STATUS_CD(result[0]);
 		contner.setDI_STATUS(result[1]);
 

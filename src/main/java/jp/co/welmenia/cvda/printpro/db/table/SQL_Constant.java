@@ -83,7 +83,7 @@ public interface SQL_Constant
 														"VALUES(?,?,?,?,?)";
 	public static final String ST_LOG_SEARCH_KEY_S = "SELECT * FROM ST_LOG_SEARCH_KEY@ " +
 														"WHERE DK_DL_EXECID=? AND DK_DI_ID=? AND DK_KEYCD=?";
-	public static final String ST_LOG_SEARCH_KEY_U = "UPDATE ST_DD_LOG_ITEM@ SET DK_KEYNAME=?,DK_KEY=?" +
+	public static final String ST_LOG_SEARCH_KEY_U = "UPDATE ST_LOG_SEARCH_KEY@ SET DK_KEYNAME=?,DK_KEY=?" +
 														" WHERE DK_DL_EXECID=? AND DK_DI_ID=? AND DK_KEYCD=?";
 
 	/* ST_LOG_HISTORY表*/

@@ -262,7 +262,7 @@ public class ST_DD_LOG_ITEM extends DatabaseManager implements SQL_Constant {
 
         try {
             // SQLステートメントを作成
-            sqlStatement = ("UPDATE ST_DD_LOG_ITEM@ SET DI_STATUS_CD=?,DI_STATUS=?,DI_DELETABLE=?,DI_ERROR=?,DI_ERRMSG=? WHERE DI_DL_EXECID=? AND DI_ID=?");
+            sqlStatement = ("UPDATE ST_DD_LOG_ITEM@ SET DI_DELETABLE=? WHERE DI_DL_EXECID=? AND DI_ID=?");
             // SQL文を実行
             sqlReturn = this.excuteUpdate(sqlStatement, bindDto);
         } catch (Exception e) {

@@ -68,7 +68,7 @@ public class ST_LOG_SEARCH_KEY extends DatabaseManager implements SQL_Constant {
 		} finally {
 			try {
 				this.closeDB();
-				rs.close();
+				if (rs != null) rs.close();
 				lo.debug("ST_LOG_SEARCH_KEY.select : "+"DBクローズ完了");
 			}
 			catch (SQLException e) {
