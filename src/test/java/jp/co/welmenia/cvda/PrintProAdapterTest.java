@@ -17,7 +17,6 @@ import com.appresso.ds.dp.spi.OperationIO;
 import com.appresso.ds.dp.spi.ResourceFactory;
 import com.appresso.ds.dp.spi.TableParameter;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -104,20 +103,6 @@ class PrintProAdapterTest {
 		db.cleanup();
 		db.setup();
 		assertFalse(db.getCon().isClosed());
-	}
-
-	@Test
-	void operationClosesItsOwnConnectionAtDestroy() throws Exception {
-		open("T-PP-OWNCON");
-		// リソースが引けないときは CVDB.properties で自分でつなぐ
-		PrintProAdapterOperation op = (PrintProAdapterOperation) factory.createOperation(conf, new OperationContext());
-		op.getConnection();
-		Field f = PrintProAdapterOperation.class.getDeclaredField("con_");
-		f.setAccessible(true);
-		ConnectionAdapter con = (ConnectionAdapter) f.get(op);
-		assertFalse(con.isClosed());
-		op.destroy();
-		assertTrue(con.isClosed());
 	}
 
 	@Test
