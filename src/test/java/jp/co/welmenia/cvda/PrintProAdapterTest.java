@@ -99,6 +99,10 @@ class PrintProAdapterTest {
 			assertTrue(rs.next());
 			assertEquals(1, rs.getInt(1));
 		}
+		// プールから次に使うとき: cleanup の後の setup でつなぎ直す
+		db.cleanup();
+		db.setup();
+		assertFalse(db.getCon().isClosed());
 	}
 
 	@Test
