@@ -53,12 +53,10 @@ class DBHelpersTest {
 	}
 
 	@Test
-	void logTablesTakeTheReferenceNumberAndTheirUpdatesRun() throws Exception {
+	void searchKeyAndLogItemUpdatesRun() throws Exception {
 		try (Connection con = TestServers.connect()) {
 			DatabaseManager dm = new DatabaseManager();
 			dm.setCon(con);
-			// 末尾の @ にも番号が付く
-			assertEquals("SELECT * FROM ST_DD_LOG_1", dm.createSQL("SELECT * FROM ST_DD_LOG@"));
 			// 検索キーの更新は ST_LOG_SEARCH_KEY@ に
 			TestServers.sql("INSERT INTO ST_LOG_SEARCH_KEY_1 VALUES ('T-DB-KEY', 'D1', 'K1', '旧', 'old')");
 			assertEquals(1, dm.excuteUpdate(SQL_Constant.ST_LOG_SEARCH_KEY_U, new ArrayList(Arrays.asList(new FwkString("新"), new FwkString("new"), new FwkString("T-DB-KEY"), new FwkString("D1"), new FwkString("K1")))));

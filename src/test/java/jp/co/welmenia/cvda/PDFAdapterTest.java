@@ -148,6 +148,8 @@ class PDFAdapterTest {
 		new GetDefData().getdef_f_i(def.toString());
 		new GetDefData().getf_name(conf);
 		assertEquals(before, openCount(def));
+		// 項目0件の .def
+		assertEquals(0, new GetDefData().getIData(new byte[0], 0)[0].length);
 	}
 
 	@Test

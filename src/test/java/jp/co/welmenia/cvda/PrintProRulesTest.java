@@ -160,6 +160,8 @@ class PrintProRulesTest {
 		assertEquals(2, gf.getitemDataNum(0, "得意先名", "example/sample.def"));
 		// 名前が欄の幅いっぱいで0バイトがないとき
 		assertEquals("得意先", new String(gf.delByteData("得意先".getBytes("Windows-31J")), "Windows-31J"));
+		// 項目0件の .def
+		assertEquals(0, gf.getIData(new byte[0], 0)[0].length);
 		// .def は読んだら閉じる
 		Path def = Paths.get("example/sample.def").toAbsolutePath();
 		long open = PDFAdapterTest.openCount(def);
@@ -229,6 +231,8 @@ class PrintProRulesTest {
 			DatabaseManager dm = new DatabaseManager();
 			dm.setCon(con);
 			assertEquals("SELECT * FROM ST_DD_LOG_1 L, ST_DD_LOG_ITEM_1 I", dm.createSQL("SELECT * FROM ST_DD_LOG@ L, ST_DD_LOG_ITEM@ I"));
+			// 末尾の @ にも番号が付く
+			assertEquals("SELECT * FROM ST_DD_LOG_1", dm.createSQL("SELECT * FROM ST_DD_LOG@"));
 			jp.co.welmenia.cvda.printpropdf.db.DatabaseManager pdf = new jp.co.welmenia.cvda.printpropdf.db.DatabaseManager();
 			pdf.setCon(con);
 			assertEquals("DELETE FROM ST_DD_REDO_DATAS_1", pdf.createSQL("DELETE FROM ST_DD_REDO_DATAS@"));

@@ -201,9 +201,9 @@ public class GetDefData implements ParameterObserver,Constants {
 		}
 
 
-		String[] names = new String[result.length];
-		for(int i = 0 ; i < result.length ; i++){
-			names[i] = result[i][0];
+		String[] names = new String[result[0].length];
+		for(int i = 0 ; i < result[0].length ; i++){
+			names[i] = result[0][i];
 		}
 		tlItemData.set(result);
 

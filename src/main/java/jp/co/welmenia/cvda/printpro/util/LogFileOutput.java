@@ -151,7 +151,7 @@ public class LogFileOutput{
 		try{
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
 			if ( action_flg >= DEBUG ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
-				FileOutputStream output = new FileOutputStream(a_log_path, true);
+				try (FileOutputStream output = new FileOutputStream(a_log_path, true)) {	//途中の例外でもロックを解放する
 				FileChannel channel = output.getChannel();		//マルチプロセッサ対応
 				channel.lock();
 				BufferedWriter out = new BufferedWriter(new OutputStreamWriter(output));
@@ -160,6 +160,7 @@ public class LogFileOutput{
 				out.close();	
 				output.close();
 				channel.close();
+				}
 			}
 		}catch(IOException io){
 		}
@@ -169,7 +170,7 @@ public class LogFileOutput{
 		try{
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
 			if ( action_flg >= INFO ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
-				FileOutputStream output = new FileOutputStream(a_log_path, true);
+				try (FileOutputStream output = new FileOutputStream(a_log_path, true)) {	//途中の例外でもロックを解放する
 				FileChannel channel = output.getChannel();		//マルチプロセッサ対応
 				channel.lock();
 				BufferedWriter out = new BufferedWriter(new OutputStreamWriter(output));
@@ -178,6 +179,7 @@ public class LogFileOutput{
 				out.close();	
 				output.close();
 				channel.close();
+				}
 			}
 		}catch(IOException io){
 		}
@@ -187,7 +189,7 @@ public class LogFileOutput{
 		try{
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
 			if ( action_flg >= DATA ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
-				FileOutputStream output = new FileOutputStream(a_log_path, true);
+				try (FileOutputStream output = new FileOutputStream(a_log_path, true)) {	//途中の例外でもロックを解放する
 				FileChannel channel = output.getChannel();		//マルチプロセッサ対応
 				channel.lock();
 				BufferedWriter out = new BufferedWriter(new OutputStreamWriter(output));
@@ -196,6 +198,7 @@ public class LogFileOutput{
 				out.close();	
 				output.close();
 				channel.close();
+				}
 			}
 		}catch(IOException io){
 		}
@@ -205,7 +208,7 @@ public class LogFileOutput{
 		try{
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
 			if ( action_flg >= SQL ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
-				FileOutputStream output = new FileOutputStream(a_log_path, true);
+				try (FileOutputStream output = new FileOutputStream(a_log_path, true)) {	//途中の例外でもロックを解放する
 				FileChannel channel = output.getChannel();		//マルチプロセッサ対応
 				channel.lock();
 				BufferedWriter out = new BufferedWriter(new OutputStreamWriter(output));
@@ -214,6 +217,7 @@ public class LogFileOutput{
 				out.close();	
 				output.close();
 				channel.close();
+				}
 			}
 		}catch(IOException io){
 		}
@@ -224,7 +228,7 @@ public class LogFileOutput{
 	public void exception_logout( Exception e) throws Exception{
 		try{
 			if ( action_flg >= NOTICE ) synchronized ( a_log_path.intern() ){	//JVM内では順番に（FileChannelのロックは重ねられない）
-				FileOutputStream output = new FileOutputStream(a_log_path, true);
+				try (FileOutputStream output = new FileOutputStream(a_log_path, true)) {	//途中の例外でもロックを解放する
 				FileChannel channel = output.getChannel();		//マルチプロセッサ対応
 				channel.lock();
 				BufferedWriter out = new BufferedWriter(new OutputStreamWriter(output));
@@ -239,6 +243,7 @@ public class LogFileOutput{
 				out.close();	
 				output.close();
 				channel.close();
+				}
 			}
 		}catch(IOException io){
 		}
