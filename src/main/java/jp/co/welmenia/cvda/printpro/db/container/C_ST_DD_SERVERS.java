@@ -40,7 +40,7 @@ public class C_ST_DD_SERVERS {
 		return DS_PORT;
 	}
 	// ポートを設定する
-	public void setDR_NAME(String dS_PORT) {
+	public void setDS_PORT(String dS_PORT) {
 		DS_PORT = dS_PORT;
 	}
 	public String getDS_ID() {
