@@ -12,7 +12,7 @@ public class ConvertTimestamp {
 	public static Timestamp convertW3Cformat(String timestamp) throws IllegalArgumentException {
 		
 		//最後のタイムゾーン(+00:00、-05:00、Z)抜く
-		String zuluTime = timestamp.replaceFirst("(Z|[+-]\\d\\d:\\d\\d)$", "");
+		String zuluTime = timestamp.replaceFirst("(Z|[+-]\\d\\d:?\\d\\d)$", "");
 		//T抜く
 		String localTime = zuluTime.replace("T", " ");
 		//Timestamp変換
