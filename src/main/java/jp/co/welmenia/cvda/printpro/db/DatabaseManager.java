@@ -40,7 +40,7 @@ public class DatabaseManager{
     	path = createSQL(path);
 
 		try {
-			if (pstmt_ != null) pstmt_.close();
+			closeDB();
 			//準備ステートメントのインスタンス生成
 			pstmt_ = new PrepareStatementAdapter(con, path, sel);
 			lo.debug("DatabaseManager.excuteQuery : PrepareStatementAdapter作成完了");
@@ -69,7 +69,7 @@ public class DatabaseManager{
     	String path = sql;
 
 		try {
-			if (pstmt_ != null) pstmt_.close();
+			closeDB();
 			//準備ステートメントのインスタンス生成
 			pstmt_ = new PrepareStatementAdapter(con, path, sel);
 			lo.debug("DatabaseManager.excuteQuery : PrepareStatementAdapter作成完了");
@@ -106,7 +106,7 @@ public class DatabaseManager{
 
 
 		try {
-			if (pstmt_ != null) pstmt_.close();
+			closeDB();
 			//準備ステートメントのインスタンス生成
 			pstmt_ = new PrepareStatementAdapter(con, path, sel);
 			lo.debug("DatabaseManager.excuteQuery : PrepareStatementAdapter作成完了");

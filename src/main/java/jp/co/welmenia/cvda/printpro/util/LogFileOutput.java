@@ -109,7 +109,6 @@ public class LogFileOutput{
 	 */
 	public void outlog(String filename, String loglebel, String sql, ArrayList<FwkValue> values, String username, String password, Connection con) throws Exception{
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSSS");
-		FileOutputStream output = null;
 		try{
 			if ( loglebel == null ){
  				loglebel = "";
@@ -121,7 +120,7 @@ public class LogFileOutput{
 				level = "通常エラー　　　  $$"; //エラー以外
 			}
 			
-			output = new FileOutputStream(s_log_path + filename +".txt",true);		//ファイルの生成
+			try (FileOutputStream output = new FileOutputStream(s_log_path + filename +".txt",true)) {		//ファイルの生成（途中の例外でもロックを解放する）
 			FileChannel channel = output.getChannel();		//マルチプロセッサ対応
 			channel.lock();
 			
@@ -141,9 +140,8 @@ public class LogFileOutput{
 			out.close();
 			output.close();
 			channel.close();
+			}
 		}catch( IOException io ){
-		}finally{
-			if( output != null ) output.close();	//途中の例外でもロックを解放する
 		}
 	}
 	
