@@ -13,7 +13,7 @@ public class PrintServerConnection {
 	protected InputStream in;
 	protected OutputStream out;
 
-	protected DDByteBuffer dbb = new DDByteBufferIntel(8192 / 256);
+	protected DDByteBuffer dbb = new DDByteBufferIntel(32);
 	protected Socket sock = null;
 
 	public static final byte DD_VERSION				= 0x01;
@@ -60,20 +60,20 @@ public class PrintServerConnection {
 	protected DDByteBuffer toServer(short func, short command, byte subCode, DDByteBuffer dbbi, boolean reply) throws IOException, PrintServerException {
 		int bodylen = 0;
 		if (dbbi != null)
-			bodylen = dbbi.position(2);
-		dbb.seek(2, 0);
+			bodylen = dbbi.position(DDByteBuffer.WRITE);
+		dbb.seek(DDByteBuffer.WRITE, 0);
 		dbb.put(dbb.getAlign());
 		dbb.put((byte)0);
 		dbb.putShort((short)0);
 
 		dbb.putInt((16+16+bodylen));
 
-		dbb.putShort((short)DD_VERSION);
+		dbb.putShort(DD_VERSION);
 		dbb.putShort((short)0);
 		dbb.putInt(0);
 
 		dbb.putInt(16+bodylen);
-		dbb.putShort((short)DD_VERSION);
+		dbb.putShort(DD_VERSION);
 		dbb.put((byte)0);
 		dbb.put(subCode);
 		dbb.putShort(func);
@@ -88,7 +88,7 @@ public class PrintServerConnection {
 		return null;
 	}
 	protected DDByteBuffer toServer(byte fun_code, byte cmd_code, DDByteBuffer dbb) throws IOException, PrintServerException {
-		return toServer((short)fun_code,(short) cmd_code, (byte)0, dbb, true);
+		return toServer(fun_code, cmd_code, (byte)0, dbb, true);
 	}
 
 	protected DDByteBuffer rcvblk(DDByteBuffer dbbi) throws IOException, PrintServerException {
@@ -123,7 +123,7 @@ public class PrintServerConnection {
 				i += l;
 			}
 		}
-		dbb.seek(2, rsize);
+		dbb.seek(DDByteBuffer.WRITE, rsize);
 		return dbb;
 	}
 	private static byte[] readBlock(InputStream in, int rsize) throws IOException, PrintServerException {
