@@ -154,8 +154,8 @@ public class DDByteBuffer {
    */
   public int getInt() {
     // ビックエンディアン
-    return (int) ((bf[rpos++] << 24) | ((bf[rpos++] & 0xff) << 16)
-            | ((bf[rpos++] & 0xff) << 8) | (bf[rpos++] & 0xff));
+    return (bf[rpos++] << 24) | ((bf[rpos++] & 0xff) << 16)
+            | ((bf[rpos++] & 0xff) << 8) | (bf[rpos++] & 0xff);
   }
 
   /**
@@ -165,8 +165,8 @@ public class DDByteBuffer {
    */
   public int getInt(int p) {
     // ビックエンディアン
-    return (int) ((bf[p++] << 24) | ((bf[p++] & 0xff) << 16)
-            | ((bf[p++] & 0xff) << 8) | (bf[p++] & 0xff));
+    return (bf[p++] << 24) | ((bf[p++] & 0xff) << 16)
+            | ((bf[p++] & 0xff) << 8) | (bf[p++] & 0xff);
   }
 
   /**

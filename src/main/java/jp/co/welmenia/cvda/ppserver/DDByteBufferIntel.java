@@ -25,14 +25,14 @@ public class DDByteBufferIntel extends DDByteBuffer {
 
   public int getInt() {
     // リトルエンディアン
-    return (int) ((bf[rpos++] & 0xff) | ((bf[rpos++] & 0xff) << 8)
-            | ((bf[rpos++] & 0xff) << 16) | ((bf[rpos++] & 0xff) << 24));
+    return (bf[rpos++] & 0xff) | ((bf[rpos++] & 0xff) << 8)
+            | ((bf[rpos++] & 0xff) << 16) | ((bf[rpos++] & 0xff) << 24);
   }
 
   public int getInt(int p) {
     // リトルエンディアン
-    return (int) ((bf[p++] & 0xff) | ((bf[p++] & 0xff) << 8)
-            | ((bf[p++] & 0xff) << 16) | ((bf[p++] & 0xff) << 24));
+    return (bf[p++] & 0xff) | ((bf[p++] & 0xff) << 8)
+            | ((bf[p++] & 0xff) << 16) | ((bf[p++] & 0xff) << 24);
   }
 
   public long getLong() {

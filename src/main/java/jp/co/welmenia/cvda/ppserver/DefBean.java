@@ -44,8 +44,7 @@ public class DefBean {
     if (printEnv != null) {
       ret = new PrintEnvBean[printEnv.size()];
       for (int i = 0; i < printEnv.size(); i++) {
-        PrintEnvBean tmp = (PrintEnvBean) printEnv.get(i);
-        ret[i] = tmp;
+        ret[i] = printEnv.get(i);
       }
     }
     return ret;
@@ -81,7 +80,7 @@ public class DefBean {
 
       b.putInt(pCnt);
       for (int i = 0; i < pCnt; i++) {
-        env = (PrintEnvBean) printEnv.get(i);
+        env = printEnv.get(i);
         env.putEnvs(b);
       }
     } else {
