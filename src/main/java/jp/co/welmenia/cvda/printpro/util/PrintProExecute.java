@@ -53,11 +53,11 @@ public class PrintProExecute implements Constants {
 			
 			//プロセス開始待機（一定時間待ちあわせる）
 			String handle = null;
-			int partner =logon.getProcessCount();
-			int partner2 =logon.getMaxProcessCount();
+			int processCount =logon.getProcessCount();
+			int maxProcessCount =logon.getMaxProcessCount();
 			stlog.info("PrintProExecute.action：PrintProServer設定最大プロセス数：" + MAXPROCESS );
-			stlog.info("PrintProExecute.action：PrintProServer現在接続プロセス数：" + String.valueOf(partner+1) );
-			stlog.info("PrintProExecute.action：PrintProServer設定の最大プロセス数：" + partner2 );
+			stlog.info("PrintProExecute.action：PrintProServer現在接続プロセス数：" + String.valueOf(processCount+1) );
+			stlog.info("PrintProExecute.action：PrintProServer設定の最大プロセス数：" + maxProcessCount );
 			
 			//リトライ数
 			int RETRY = Integer.parseInt(pro.getPropertyData("RETRY"));
