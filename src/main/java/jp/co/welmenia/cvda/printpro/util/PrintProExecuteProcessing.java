@@ -85,15 +85,13 @@ public class PrintProExecuteProcessing implements Constants{
 	lo.info("PrintProExecuteProcessing.createPrintData : 開始");
 	// 送信印刷データ
 	Object inputData = null;
-	StringBuffer inputData1 = new StringBuffer();
-	String inputData2 = null;
+	String printData = null;
 	
 	try{
 		// 入力データの取得
 		inputData = pmap.get("INPUTDATA");
 		System.out.println("KEY_INPUT_DATAINPUTDATA");
 	 
-		 inputData2 = null;
 		 StringBuffer sbf = new StringBuffer();
 		 
 			TableRowIterator iter = DataParserFactory.newTableRowIterator(inputData);
@@ -106,19 +104,18 @@ public class PrintProExecuteProcessing implements Constants{
 					if (colValue == null) {
 						colValue = "";
 					}
-					inputData1.append(colValue).append("*");
 					sbf.append(colValue).append("\t");
 				}
 				// 行末のタブを取り除く
-				int dley_size = sbf.length();
-				dley_size -= 1;
-				String dley_Cahar = sbf.substring(dley_size, dley_size +1);
-					if(dley_Cahar.equals("\t")){
-							sbf.delete(dley_size, dley_size +1);
+				int lastIndex = sbf.length();
+				lastIndex -= 1;
+				String lastChar = sbf.substring(lastIndex, lastIndex +1);
+					if(lastChar.equals("\t")){
+							sbf.delete(lastIndex, lastIndex +1);
 					}
 				sbf.append("\r\n");
 			}
-				inputData2 = new String(sbf);
+				printData = new String(sbf);
       
 		 lo.info("PrintProExecuteProcessing.createPrintData : 実行処理入力データ取得終了");
 	}catch(RepetitionException e){
@@ -130,7 +127,7 @@ public class PrintProExecuteProcessing implements Constants{
 	}
 	
 	lo.info("PrintProExecuteProcessing.createPrintData : 終了");
-	return inputData2;
+	return printData;
  }
  
  //
