@@ -88,7 +88,7 @@ public class GetDefData implements ParameterObserver,Constants {
 				
 			}
 
-			TableParameter table_form =(TableParameter)((OperationConfigurator)config).getParameter("KEYFORMTABLE");
+			TableParameter table_form =(TableParameter)configObj.getParameter("KEYFORMTABLE");
 			//FORMテーブルにフォームデータセット
 			table_form.setNewValues(form_data);
 
@@ -99,10 +99,6 @@ public class GetDefData implements ParameterObserver,Constants {
 
 			//PPFORMLINKITEM（フォーム連携項目）フォーム枠用にフォーム連携用データセット
 			Multi formlinkitem = (Multi)((SimpleParameter)configObj.getParameter("PPFORMLINKITEM")).getConstraint();
-			String[] formlinkdata = new String[item_data[0].length];
-			for(int i = 0 ; i < item_data[0].length ;i++){
-				formlinkdata[i] = item_data[1][i];
-			}
 			formlinkitem.setItems(createItem(item_data[0]));
 
 			//PPKEYBREAKITEM（キーブレイク項目）フォーム枠用に項目データセット
@@ -149,7 +145,7 @@ public class GetDefData implements ParameterObserver,Constants {
 			index++;
 		}
 		//下位バイト + 上位バイト*256
-		result = (int)((byte_num_i[0]&0xff) + (byte_num_i[1]&0xff)*256);
+		result = (byte_num_i[0]&0xff) + (byte_num_i[1]&0xff)*256;
 
 		System.out.println("PrintPro.getINumber : i_num = "+ result);
 
@@ -201,10 +197,6 @@ public class GetDefData implements ParameterObserver,Constants {
 		}
 
 
-		String[] names = new String[result[0].length];
-		for(int i = 0 ; i < result[0].length ; i++){
-			names[i] = result[0][i];
-		}
 		tlItemData.set(result);
 
 		return result;
@@ -387,7 +379,7 @@ public class GetDefData implements ParameterObserver,Constants {
 
 		HashMap<String, String> f_name_form = new HashMap<String, String>();
 
-		def_path =((Object)config.getValue("PPDEFNAME")).toString();
+		def_path =config.getValue("PPDEFNAME").toString();
 		lo.debug("GetDefData.getf_name ："+"DEFファイルパス："+def_path);
 		FileInputStream fis = new FileInputStream(def_path);
 		lo.debug("GetDefData.getf_name ："+"DEF読み込み完了");
@@ -652,11 +644,11 @@ public class GetDefData implements ParameterObserver,Constants {
 
 
 	public static String[][] getTLItemData() {
-		return (String[][])tlItemData.get();
+		return tlItemData.get();
 	}
 
 	public static String[] getTLFormData() {
-		return (String[])tlFormData.get();
+		return tlFormData.get();
 	}
 
 }
