@@ -589,11 +589,11 @@ private String getColumnValue(Column col) throws Exception {
 	for(int i=1;i<splitList.length;i++){
 		ppeMap.put(splitString(splitList[i],"$#$")[0], splitString(splitList[i],"$#$")[1]);
 	}
-	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('defaultSourceNo')" + (String)ppeMap.get("defaultSourceNo"));
-	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('formNo')" + (String)ppeMap.get("formNo"));
-	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('orientation')" + (String)ppeMap.get("orientation"));
-	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('paperSizeNo')" + (String)ppeMap.get("paperSizeNo"));
-	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('printerName')" + (String)ppeMap.get("printerName"));
+	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('defaultSourceNo')" + ppeMap.get("defaultSourceNo"));
+	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('formNo')" + ppeMap.get("formNo"));
+	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('orientation')" + ppeMap.get("orientation"));
+	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('paperSizeNo')" + ppeMap.get("paperSizeNo"));
+	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('printerName')" + ppeMap.get("printerName"));
 	
 	return ppeMap;
  }
