@@ -132,7 +132,7 @@ public class LogFileOutput{
 			out.newLine();
 			out.write(sdf.format(new Date()) + "$$" + level);
 			for(int i=0; i< values.size(); i++){
-				FwkValue value = (FwkValue)values.get(i);
+				FwkValue value = values.get(i);
 				out.write(setserchkey(value) + "##");
 			}
 			out.newLine();			
