@@ -72,7 +72,7 @@ public class LogFileOutput{
 	/** データ型をFWKCharacterStreamに指定する定数です。 */
 	protected static final int TYPE_CHARACTERSTREAM = 12;
 	
-	/** データ型をFWKStringに指定する定数です。 */
+	/** データ型をパスワード（ログには伏せる）に指定する定数です。 */
 	protected static final int TYPE_PASSWORD = 20;
 	
 	/** テーブルデータのログ出力レコード数 */
