@@ -428,7 +428,6 @@ private String getColumnValue(Column col) throws Exception {
 	int keyBreak = -1;
 	String str = conf.getValue("PPKEYBREAK").toString();
 	String item = null;
-	Integer tmpItem = null;
 	try{
 		if(str.equals("通常")){//通常
 			lo.debug("getKeyBreak :　通常");
@@ -441,9 +440,8 @@ private String getColumnValue(Column col) throws Exception {
 		}else if(str.equals("キー項目")){//キー項目
 			lo.debug("getKeyBreak :　キー項目");
 			item = conf.getValue("PPKEYBREAKITEM").toString();
-			tmpItem = new Integer(gf.getitemDataNum(0,item));
-			lo.debug("getKeyBreak :　" + tmpItem);
-			keyBreak = tmpItem.intValue();
+			keyBreak = gf.getitemDataNum(0,item);
+			lo.debug("getKeyBreak :　" + keyBreak);
 		}else{
 			lo.debug("getKeyBreak :　以外");
 			keyBreak = -1;

@@ -395,12 +395,10 @@ public class PrintProReExecuteProcessing implements Constants{
 				  keyBreak = 0;
 			  } else if (sKeyBreak.equals("キー項目")) {
 				  lo.debug("getKeyBreak :　キー項目");
-				  String	Key = null;
-				  Key = conf.getValue("REKEYBREAKITEM").toString();
-				  Integer	n = new Integer( gf.getitemDataNum(0, Key ));			// キーブレイク項目の番号
+				  String	key = conf.getValue("REKEYBREAKITEM").toString();
+				  keyBreak = gf.getitemDataNum(0, key);			// キーブレイク項目の番号
 
-				  lo.debug("getKeyBreak :　" +n.intValue());
-				  keyBreak = n.intValue();
+				  lo.debug("getKeyBreak :　" +keyBreak);
 
 			  	}else {
 			  		lo.debug("getKeyBreak :　以外");
