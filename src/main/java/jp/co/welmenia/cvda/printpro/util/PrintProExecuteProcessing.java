@@ -642,8 +642,7 @@ private String getColumnValue(Column col) throws Exception {
 	public String getTitleData() throws IOException,Exception{
 		lo.debug("PrintProExecuteProcessing.getTitleData : 開始");
 		// タイトルデータ
-		String title = null;
-		title = "PrintProServer";
+		String title = "PrintProServer";
 		lo.debug("PrintProExecuteProcessing.getTitleData : 終了 title = " + title);
 		return title;
 	}

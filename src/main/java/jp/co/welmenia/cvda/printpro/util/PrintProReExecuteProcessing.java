@@ -639,14 +639,8 @@ public class PrintProReExecuteProcessing implements Constants{
    */
   public String getTitleData()throws IOException, Exception {
 	  lo.debug("PrintProReExecuteProcessing.getTitleData : 開始");
-	  String titleString = null;
-    String hTitle = "";
-
     // 再実行用のタイトル
-     hTitle = "PrintProServer再実行";
-
-    	titleString = hTitle;
-
+    String titleString = "PrintProServer再実行";
 
     lo.debug("PrintProReExecuteProcessing.getTitleData : 終了 title = "+titleString);
     return titleString;
