@@ -39,8 +39,7 @@ public class GetProperty{
 	 */
 	public void getPropertyFile() throws java.io.FileNotFoundException ,java.io.IOException{
 
-		InputStream is = null;
-		is = GetProperty.class.getResourceAsStream(propertyfilename);
+		InputStream is = GetProperty.class.getResourceAsStream(propertyfilename);
 		System.out.println(propertyfilename);
 
 		if(is == null){
