@@ -12,13 +12,11 @@ public class ConvertTimestamp {
 	public static Timestamp convertW3Cformat(String timestamp) throws IllegalArgumentException {
 		
 		//最後のタイムゾーン(+00:00、-05:00、Z)抜く
-		String zuluTime = timestamp.replaceFirst("(Z|[+-]\\d\\d:?\\d\\d)$", "");
+		String withoutZone = timestamp.replaceFirst("(Z|[+-]\\d\\d:?\\d\\d)$", "");
 		//T抜く
-		String localTime = zuluTime.replace("T", " ");
+		String localTime = withoutZone.replace("T", " ");
 		//Timestamp変換
-		Timestamp tp = Timestamp.valueOf(localTime);
-		
-		return tp;
+		return Timestamp.valueOf(localTime);
 	}
 
 }
