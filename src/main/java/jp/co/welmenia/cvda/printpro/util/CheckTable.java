@@ -284,7 +284,7 @@ public class CheckTable implements SQL_Constant, Constants {
      *
      * @throws Exception
      */
-    public String createSQL(String gakkari) throws Exception {
+    public String createSQL(String sql) throws Exception {
         return null;
     }
 
