@@ -85,15 +85,13 @@ public class PrintProExecuteProcessing implements Constants{
 	lo.info("PrintProExecuteProcessing.createPrintData : 開始");
 	// 送信印刷データ
 	Object inputData = null;
-	StringBuffer inputData1 = new StringBuffer();
-	String inputData2 = null;
+	String printData = null;
 	
 	try{
 		// 入力データの取得
 		inputData = pmap.get("INPUTDATA");
 		System.out.println("KEY_INPUT_DATAINPUTDATA");
 	 
-		 inputData2 = null;
 		 StringBuffer sbf = new StringBuffer();
 		 
 			TableRowIterator iter = DataParserFactory.newTableRowIterator(inputData);
@@ -106,19 +104,18 @@ public class PrintProExecuteProcessing implements Constants{
 					if (colValue == null) {
 						colValue = "";
 					}
-					inputData1.append(colValue).append("*");
 					sbf.append(colValue).append("\t");
 				}
 				// 行末のタブを取り除く
-				int dley_size = sbf.length();
-				dley_size -= 1;
-				String dley_Cahar = sbf.substring(dley_size, dley_size +1);
-					if(dley_Cahar.equals("\t")){
-							sbf.delete(dley_size, dley_size +1);
+				int lastIndex = sbf.length();
+				lastIndex -= 1;
+				String lastChar = sbf.substring(lastIndex, lastIndex +1);
+					if(lastChar.equals("\t")){
+							sbf.delete(lastIndex, lastIndex +1);
 					}
 				sbf.append("\r\n");
 			}
-				inputData2 = new String(sbf);
+				printData = new String(sbf);
       
 		 lo.info("PrintProExecuteProcessing.createPrintData : 実行処理入力データ取得終了");
 	}catch(RepetitionException e){
@@ -130,7 +127,7 @@ public class PrintProExecuteProcessing implements Constants{
 	}
 	
 	lo.info("PrintProExecuteProcessing.createPrintData : 終了");
-	return inputData2;
+	return printData;
  }
  
  //
@@ -431,7 +428,6 @@ private String getColumnValue(Column col) throws Exception {
 	int keyBreak = -1;
 	String str = conf.getValue("PPKEYBREAK").toString();
 	String item = null;
-	Integer tmpItem = null;
 	try{
 		if(str.equals("通常")){//通常
 			lo.debug("getKeyBreak :　通常");
@@ -444,9 +440,8 @@ private String getColumnValue(Column col) throws Exception {
 		}else if(str.equals("キー項目")){//キー項目
 			lo.debug("getKeyBreak :　キー項目");
 			item = conf.getValue("PPKEYBREAKITEM").toString();
-			tmpItem = new Integer(gf.getitemDataNum(0,item));
-			lo.debug("getKeyBreak :　" + tmpItem);
-			keyBreak = tmpItem.intValue();
+			keyBreak = gf.getitemDataNum(0,item);
+			lo.debug("getKeyBreak :　" + keyBreak);
 		}else{
 			lo.debug("getKeyBreak :　以外");
 			keyBreak = -1;
@@ -592,11 +587,11 @@ private String getColumnValue(Column col) throws Exception {
 	for(int i=1;i<splitList.length;i++){
 		ppeMap.put(splitString(splitList[i],"$#$")[0], splitString(splitList[i],"$#$")[1]);
 	}
-	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('defaultSourceNo')" + (String)ppeMap.get("defaultSourceNo"));
-	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('formNo')" + (String)ppeMap.get("formNo"));
-	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('orientation')" + (String)ppeMap.get("orientation"));
-	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('paperSizeNo')" + (String)ppeMap.get("paperSizeNo"));
-	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('printerName')" + (String)ppeMap.get("printerName"));
+	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('defaultSourceNo')" + ppeMap.get("defaultSourceNo"));
+	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('formNo')" + ppeMap.get("formNo"));
+	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('orientation')" + ppeMap.get("orientation"));
+	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('paperSizeNo')" + ppeMap.get("paperSizeNo"));
+	lo.debug("PrintProExecuteProcessing.getRedoPrinterEnvData : 終了 ppeMap.get('printerName')" + ppeMap.get("printerName"));
 	
 	return ppeMap;
  }
@@ -647,8 +642,7 @@ private String getColumnValue(Column col) throws Exception {
 	public String getTitleData() throws IOException,Exception{
 		lo.debug("PrintProExecuteProcessing.getTitleData : 開始");
 		// タイトルデータ
-		String title = null;
-		title = "PrintProServer";
+		String title = "PrintProServer";
 		lo.debug("PrintProExecuteProcessing.getTitleData : 終了 title = " + title);
 		return title;
 	}
