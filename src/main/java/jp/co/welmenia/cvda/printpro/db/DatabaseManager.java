@@ -35,9 +35,8 @@ public class DatabaseManager{
     	}
     	lo.debug("DatabaseManager.excuteQuery : 開始");
     	lo.debug("DatabaseManager.excuteQuery : 実行SQL =" + sql );
-    	String path = sql;
     	//SQL作成
-    	path = createSQL(path);
+    	String path = createSQL(sql);
 
 		try {
 			closeDB();
@@ -100,9 +99,8 @@ public class DatabaseManager{
     	lo.debug("DatabaseManager.excuteUpdate : 開始");
     	lo.debug("DatabaseManager.excuteUpdate : 実行SQL =" + sql );
     	int result = 0;
-    	String path = sql;
     	//SQL作成
-    	path = createSQL(path);
+    	String path = createSQL(sql);
 
 
 		try {
@@ -151,9 +149,6 @@ public class DatabaseManager{
     	//埋め込み位置を示す区切り文字のセット
     	String ctrl = "@";
     	String[] p_list = sql.split(ctrl, -1);
-    	if(con == null){
-
-    	}
 
     	ConnectionAdapter con_adapt = new ConnectionAdapter(con);
 		DH_REFNUM dh_ref = new DH_REFNUM(con_adapt);

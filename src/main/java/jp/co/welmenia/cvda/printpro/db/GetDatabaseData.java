@@ -24,7 +24,6 @@ public class GetDatabaseData {
     public GetDatabaseData(ResultSet rs){
         this.rs = rs;
     }
-    ;
 
     /**
      * DBテーブルのデータを取得する。

@@ -42,11 +42,7 @@ public class SetContener implements Constants {
 	 * @throws Exception
 	 */
 	public SetContener(OperationConfiguration conf,ConnectionAdapter con_,OperationContext context) throws Exception {
-		try {
-			lo =new LogFileOutput(conf.getValue("EXECUTE_ID").toString());//ログファイル名の生成
-		} catch (Exception e) {
-			throw e;
-		}		
+		lo =new LogFileOutput(conf.getValue("EXECUTE_ID").toString());//ログファイル名の生成
 		this.conf=conf;
 		this.con_=con_;	
 		this.context=context;
@@ -428,11 +424,7 @@ public class SetContener implements Constants {
 	 * @throws IOException
 	 */
 	public void closeInputdata() throws IOException{
-		try {
-			if(blob_data!=null)blob_data.close();
-		}catch (IOException e1) {
-			throw e1;
-		}
+		if(blob_data!=null)blob_data.close();
 	}
 
 	/**
