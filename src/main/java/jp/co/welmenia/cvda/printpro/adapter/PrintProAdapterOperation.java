@@ -57,11 +57,7 @@ public class PrintProAdapterOperation implements Constants, Operation, SQL_Const
 	public PrintProAdapterOperation(OperationConfiguration conf, OperationContext context) throws Exception {
 		this.conf = conf;
 		this.context = context;
-		try {
-			lo = new LogFileOutput(conf.getValue("EXECUTE_ID").toString());
-		} catch (Exception e) {
-			throw e;
-		}
+		lo = new LogFileOutput(conf.getValue("EXECUTE_ID").toString());
 	}
 
 	/**
@@ -393,8 +389,7 @@ public class PrintProAdapterOperation implements Constants, Operation, SQL_Const
 	 * @desc 常にnullを返す
 	 */
 	public String createSQL(String dtName) throws Exception {
-		String result = null;
-		return result;
+		return null;
 	}
 
 	/**
@@ -406,7 +401,6 @@ public class PrintProAdapterOperation implements Constants, Operation, SQL_Const
 		lo.info("PrintProAdapterOperation.writeLog : 実行ログ書き出し開始");
 		logfile_path = conf.getValue("EXECUTE_ID").toString();
 		try {
-			logfile_path = conf.getValue("EXECUTE_ID").toString();
 			setST_DD_LOG(doRenum);
 
 			lo.info("PrintProAdapterOperation.writeLog : 実行ログ書き出し終了");

@@ -500,8 +500,7 @@ public class PrintProAdapterOperationFactory extends PutDataOperationFactory
 		mu.setDescription("再実行可能モード選択");
 		//再実行可能の指定を行う
 		mu.setVisible(true);
-		Item[] data = null;
-		data = new Item[2];
+		Item[] data = new Item[2];
 		data[0] = new Item("TRUE");
 		data[1] = new Item("FALSE");
 		mu.setItems(data);
@@ -517,8 +516,7 @@ public class PrintProAdapterOperationFactory extends PutDataOperationFactory
 		mu.setDescription("削除可能の指定");
 		//削除可能を指定する
 		mu.setVisible(true);
-		Item[] data = null;
-		data = new Item[2];
+		Item[] data = new Item[2];
 		data[0] = new Item("TRUE");
 		data[1] = new Item("FALSE");
 		mu.setItems(data);
