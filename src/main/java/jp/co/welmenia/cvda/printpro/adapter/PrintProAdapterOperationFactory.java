@@ -329,11 +329,11 @@ public class PrintProAdapterOperationFactory extends PutDataOperationFactory
 	@Override
 	public OperationMetaData getOperationMetaData(OperationContext ctx)
 			throws Exception {
-		OperationMetaData oo = new OperationMetaData(this, ctx);
-		oo.setBaseName("PrintPro_output"); 
-		oo.setLabel("PrintPro出力実行"); 
-		oo.setDescription("PrintPro出力を実行します");
-		return oo;
+		OperationMetaData meta = new OperationMetaData(this, ctx);
+		meta.setBaseName("PrintPro_output"); 
+		meta.setLabel("PrintPro出力実行"); 
+		meta.setDescription("PrintPro出力を実行します");
+		return meta;
 	}
 
 
@@ -585,15 +585,15 @@ public class PrintProAdapterOperationFactory extends PutDataOperationFactory
 	 * @throws IOException 
 	 */
 	private SimpleParameter createPP_logicnameParameter() throws IOException {
-		Fillin lo = new Fillin();
-		lo.setVisible(false);
+		Fillin fill = new Fillin();
+		fill.setVisible(false);
 		String logicName = prop.getPropertyData("LOGIC_NAME");
-		lo.setInitialValue(logicName);
-		lo.setLabel("論理プリンタ名");
-		lo.setRequired(true);
-		lo.setDescription("論理プリンタ名を指定します。");
+		fill.setInitialValue(logicName);
+		fill.setLabel("論理プリンタ名");
+		fill.setRequired(true);
+		fill.setDescription("論理プリンタ名を指定します。");
 		
-		SimpleParameter p = new SimpleParameter("PPLOGICNAME", lo);
+		SimpleParameter p = new SimpleParameter("PPLOGICNAME", fill);
 
 		return p;
 	}
@@ -652,16 +652,16 @@ public class PrintProAdapterOperationFactory extends PutDataOperationFactory
 	 * @return 作成されたパラメータ
 	 */
 	private SimpleParameter createPP_defnameParameter(OperationContext ctx) {
-		FileInputFillin ab = new FileInputFillin();
-		ab.setVisible(true);
-		ab.setLabel("データ定義");
-		ab.setLocalFile(true);
-		ab.setRequired(true);
-		ab.setDescription("データ定義を指定します。");
+		FileInputFillin fill = new FileInputFillin();
+		fill.setVisible(true);
+		fill.setLabel("データ定義");
+		fill.setLocalFile(true);
+		fill.setRequired(true);
+		fill.setDescription("データ定義を指定します。");
 		String extensions[] = new String[1];
 		extensions[0] = "def";
-		ab.setFileExtensions(extensions);
-		SimpleParameter p = new SimpleParameter("PPDEFNAME", ab);
+		fill.setFileExtensions(extensions);
+		SimpleParameter p = new SimpleParameter("PPDEFNAME", fill);
 		return p;
 	}
 	
