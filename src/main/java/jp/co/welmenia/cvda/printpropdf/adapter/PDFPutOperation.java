@@ -51,11 +51,7 @@ public class PDFPutOperation implements Operation,Constants,Transactional,SQL_Co
 		this.context = context;
 		this.conf = conf;
 		log = context.log();
-		try{
-			lo = new LogFileOutput(conf.getValue("EXECUTE_ID").toString());
-		}catch(Exception e){
-			throw e;
-		}
+		lo = new LogFileOutput(conf.getValue("EXECUTE_ID").toString());
 	}
 
 

@@ -42,11 +42,7 @@ public class PrepareStatementAdapter {
 								   ArrayList params
 	) throws  Exception{
 		
-		try{
-			lo=new LogFileOutput("");
-		}catch(Exception e){
-			throw e;
-		}
+		lo=new LogFileOutput("");
 
 		lo.write("debug","PrepareStatementAdapter.PrepareStatementAdapter : コンストラクタ開始",null);
 

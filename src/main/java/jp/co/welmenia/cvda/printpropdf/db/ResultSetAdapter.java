@@ -18,11 +18,7 @@ public class ResultSetAdapter {
 	
 	public ResultSetAdapter(PreparedStatement pstmt) throws  Exception{
 		
-		try{
-			lo=new LogFileOutput("");
-		}catch(Exception e){
-			throw e;
-		}
+		lo=new LogFileOutput("");
 
 		lo.write("debug","ResultSetAdapter.ResultSetAdapter : コンストラクタ開始",null);
 

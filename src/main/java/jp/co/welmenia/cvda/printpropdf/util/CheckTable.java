@@ -45,12 +45,7 @@ public class CheckTable implements SQL_Constant,Constants {
 		this.con_ = con;
 		this.contner = contner;
 		// ログ出力処理
-		try {
-			lo = new LogFileOutput(contner.getDL_EXECID());
-		}
-		catch(Exception e) {
-			throw e;
-		}
+		lo = new LogFileOutput(contner.getDL_EXECID());
 	}
 
 	/**

@@ -39,11 +39,7 @@ public class SetContener  implements Constants {
 	 */
 	public SetContener(OperationConfiguration conf,ConnectionAdapter con,OperationContext context) throws Exception {
 
-		try{
-			lo = new LogFileOutput(conf.getValue("EXECUTE_ID").toString());
-		}catch(Exception e){
-			throw e;
-		}
+		lo = new LogFileOutput(conf.getValue("EXECUTE_ID").toString());
 
 		this.conf = conf;
 		this.con_ = con;
@@ -471,12 +467,8 @@ public class SetContener  implements Constants {
 
 	public void closeInputdata() throws IOException{
 
-		try{
-			if(blob_data != null){
-				blob_data.close();
-			}
-		}catch(IOException e){
-			throw e;
+		if(blob_data != null){
+			blob_data.close();
 		}
 	}
 
