@@ -73,11 +73,6 @@ public class GetDefData implements ParameterObserver,Constants{
 			//ドラッグボックスにセットする
 			((Multi)((SimpleParameter)conf1.getParameter("PPSELECTFORM")).getConstraint()).setItems(createItem(f_name));
 			Multi linkConstraint = (Multi)((SimpleParameter)conf1.getParameter("PPFORMLINKITEM")).getConstraint();
-			//項目属性
-			String[] i_type = new String[i_data[0].length];
-			for(int i=0;i<i_data[0].length;i++){
-				i_type[i] = i_data[1][i];
-			}
 			linkConstraint.setItems(createItem(i_data[0]));
 			((Multi)((SimpleParameter)conf1.getParameter("PPKEYBREAKITEM")).getConstraint()).setItems(createItem(i_data[0]));
 			//-------------------------------------------------------------------
@@ -139,8 +134,8 @@ public class GetDefData implements ParameterObserver,Constants{
 		byte[] data_num = new byte[I_Name_Max];
 		int p = F_HEADER + B_FILEFNum;
 		System.out.println("maX:"+I_Name_Max);
-		for(int gg = 0;gg < i_num;gg++){
-			int h = p + FIELDDATA*gg;	//領域を変換
+		for(int item = 0;item < i_num;item++){
+			int h = p + FIELDDATA*item;	//領域を変換
 
 			//項目名の文字列を切り出す
 			for(int i=0;i<I_Name_Max;i++){
@@ -150,16 +145,11 @@ public class GetDefData implements ParameterObserver,Constants{
 			//項目名のByte配列からnull以後の文字数を除く
 			byte[] tmp = delByteData(data_num);
 			//String型で格納する
-			i_data[0][gg] = new String(tmp,"Windows-31j");
+			i_data[0][item] = new String(tmp,"Windows-31j");
 			//項目属性
-			i_data[1][gg] = getIType(data[h]);
+			i_data[1][item] = getIType(data[h]);
 		}
 
-		//項目名だけ抜き出す(設定時の引数になるため)
-		String[] itemName = new String[i_data[0].length];
-		for(int i=0;i<i_data[0].length;i++){
-			itemName[i] = i_data[0][i];
-		}
 		//項目名と属性を保存
 		tlItemData.set(i_data);
 		return i_data;
@@ -477,9 +467,9 @@ public class GetDefData implements ParameterObserver,Constants{
 		 * 現在のスレッドに保存された項目情報・フォーム情報を返す
 		 */
 		public static String[][] getTLItemData(){
-			return (String[][])GetDefData.tlItemData.get();
+			return GetDefData.tlItemData.get();
 		}
 		public static String[] getTLFormData(){
-			return (String[])GetDefData.tlFormData.get();
+			return GetDefData.tlFormData.get();
 		}
 }
