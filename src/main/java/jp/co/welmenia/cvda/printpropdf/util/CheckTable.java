@@ -208,11 +208,11 @@ public class CheckTable implements SQL_Constant,Constants {
 
 		//判定処理
 		//詳細ログ出力設定
-		r_flg  = new Boolean(fwk_conf.getValue("ATIV_DETAILLOG").toString()).booleanValue();
+		r_flg  = Boolean.parseBoolean(fwk_conf.getValue("ATIV_DETAILLOG").toString());
 
 		//ステータス状態が成功で登録データ削除設定が成功の場合の判定(True/False)
 		suc_flg2 = true;
-		boolean sucFlg3 = new Boolean(fwk_conf.getValue("DELITE_DETAILDATA").toString()).booleanValue();
+		boolean sucFlg3 = Boolean.parseBoolean(fwk_conf.getValue("DELITE_DETAILDATA").toString());
 		lo.write("data","CheckTable.setST_DD_REDO_DATAS :sucsessd_flg = " + sucFlg3,null);
 		if( sucFlg3 == true ){
 
@@ -766,7 +766,6 @@ public class CheckTable implements SQL_Constant,Constants {
 			lo.outlog(log_filenam,e.getErr_msg(),e.getSql(),e.getSql_param(),
 					fwk_conf.getValue("EXECUTE_ID").toString(),fwk_conf.getValue("DETEIL_ID").toString(),con_.getConnection());
 			lo.write("exception_logout",null,e);
-			lo.equals(e.getE());
 		}
 		lo.write("debug","CheckTable.errAction : 終了",null);
 	}

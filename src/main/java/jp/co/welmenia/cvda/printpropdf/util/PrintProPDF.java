@@ -358,9 +358,8 @@ public class PrintProPDF implements Constants
         {
             lo.write("debug" , "PrintProPDF.getKeyBreak :　キー項目" , null);
             breakdata = configuration.getValue("PPKEYBREAKITEM").toString();
-            Integer databk = new Integer(gf.getitemDataNum(0, breakdata) + 1);
-            lo.write("data" , "PrintProPDF.getKeyBreak :　" + databk.intValue() , null);
-            retInt = databk.intValue();
+            retInt = gf.getitemDataNum(0, breakdata) + 1;
+            lo.write("data" , "PrintProPDF.getKeyBreak :　" + retInt , null);
         }
         else
         {
