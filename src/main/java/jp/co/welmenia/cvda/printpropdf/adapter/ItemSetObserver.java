@@ -18,23 +18,23 @@ class ItemSetObserver implements ParameterObserver, Constants {
 		System.out.println(setMode);
       //ここで設定
       //フォーム選択(個数)
-	  SimpleParameter p_3=(SimpleParameter)oc.getParameter(K_PPSELECTFORM);
+	  SimpleParameter selectForm=(SimpleParameter)oc.getParameter(K_PPSELECTFORM);
       //フォーム連結項目
-	SimpleParameter p_4=(SimpleParameter)oc.getParameter(K_PPFORMLINKITEM);
+	SimpleParameter formLinkItem=(SimpleParameter)oc.getParameter(K_PPFORMLINKITEM);
 
 
       if(setMode.equals("フォーム指定")){
     	  ///多部連結か明細
-    	  p_4.getConstraint().setEnabled(false);
-    	  p_3.getConstraint().setEnabled(true);
+    	  formLinkItem.getConstraint().setEnabled(false);
+    	  selectForm.getConstraint().setEnabled(true);
       }else if(setMode.equals("鏡明細")){
     	  ///多部連結か明細
-    	  p_4.getConstraint().setEnabled(false);
-    	  p_3.getConstraint().setEnabled(true);
+    	  formLinkItem.getConstraint().setEnabled(false);
+    	  selectForm.getConstraint().setEnabled(true);
       } else {
     	  ///固定モード
-    	  p_4.getConstraint().setEnabled(true);
-    	  p_3.getConstraint().setEnabled(false);
+    	  formLinkItem.getConstraint().setEnabled(true);
+    	  selectForm.getConstraint().setEnabled(false);
       }
       return (new String[]{K_PPFORMLINKITEM,K_PPSELECTFORM});
 	}

@@ -20,13 +20,13 @@ class KeyBreakSetObserver implements ParameterObserver, Constants {
 
       //ここで設定
       //キー項目
-	  SimpleParameter p_1=(SimpleParameter)oc.getParameter(K_PPKEYBREAKITEM);
+	  SimpleParameter keyBreakItem=(SimpleParameter)oc.getParameter(K_PPKEYBREAKITEM);
 
       if(keybrkFLG.equals("キー項目")){
     	  ///キー項目指定時のみ有効
-    	  p_1.getConstraint().setEnabled(true);
+    	  keyBreakItem.getConstraint().setEnabled(true);
       }else{
-    	  p_1.getConstraint().setEnabled(false);
+    	  keyBreakItem.getConstraint().setEnabled(false);
       }
       return (new String[]{K_PPKEYBREAKITEM});
 	}
