@@ -356,7 +356,7 @@ public class PDFPutOperation implements Operation,Constants,Transactional,SQL_Co
 	}
 
 
-	public String createSQL(String arg0) throws Exception {
+	public String createSQL(String sql) throws Exception {
 		return null;
 	}
 }
