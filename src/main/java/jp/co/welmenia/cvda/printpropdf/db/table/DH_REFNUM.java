@@ -24,11 +24,7 @@ public class DH_REFNUM extends DatabaseManager implements SQL_Constant {
 			con=ca.getConnection();
 		}
 
-		try{
-			lo=new LogFileOutput("");
-		}catch(Exception e){
-			throw e;
-		}
+		lo=new LogFileOutput("");
 	}
 
 	/**

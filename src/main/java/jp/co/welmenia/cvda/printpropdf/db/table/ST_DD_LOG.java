@@ -32,11 +32,7 @@ public class ST_DD_LOG extends DatabaseManager implements SQL_Constant {
 		}
 		contener=cont;
 
-		try{
-			lo=new LogFileOutput("");
-		}catch(Exception e){
-			throw e;
-		}
+		lo=new LogFileOutput("");
 	}
 
 	/**

@@ -34,11 +34,7 @@ public class ST_DD_REDO_DATAS extends DatabaseManager implements SQL_Constant {
 		}
 		contener=cont;
 
-		try{
-			lo=new LogFileOutput("");
-		}catch(Exception e){
-			throw e;
-		}
+		lo=new LogFileOutput("");
 	}
 
 	/**

@@ -30,11 +30,7 @@ public class ST_SELECT_ITEM extends DatabaseManager implements SQL_Constant {
 		}
 		contener=cont;
 
-		try{
-			lo=new LogFileOutput("");
-		}catch(Exception e){
-			throw e;
-		}
+		lo=new LogFileOutput("");
 	}
 
 	/**
